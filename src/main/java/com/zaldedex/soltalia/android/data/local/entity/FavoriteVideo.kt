@@ -1,0 +1,19 @@
+package com.zaldedex.soltalia.android.data.local.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.util.Date
+
+/**
+ * Keyed by title: equal titles share one row. addedAt defaults to construction time.
+ */
+@Entity(tableName = "favorite_videos")
+data class FavoriteVideo(
+    @PrimaryKey val title: String,
+    val mainImageUrl: String?,
+    val videoUrl: String,
+    val type: String?,
+    val publishedDate: String?,
+    val path: String?,
+    val addedAt: Date = Date()
+)

@@ -1,0 +1,72 @@
+package com.zaldedex.soltalia.android.media.download
+
+import android.app.Notification
+import androidx.core.app.NotificationCompat
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadNotificationHelper
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.Scheduler
+import com.zaldedex.soltalia.android.DrawableResources
+import com.zaldedex.soltalia.android.StringResources
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+@UnstableApi
+class VideoDownloadService :
+    DownloadService(StringResources.download_notification_channel_name) {
+
+    @Inject
+    lateinit var downloadManagerInstance: DownloadManager
+
+    @Inject
+    lateinit var notificationHelper: DownloadNotificationHelper
+
+    override fun getDownloadManager(): DownloadManager {
+        return downloadManagerInstance
+    }
+
+    override fun getScheduler(): Scheduler? {
+        return null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        notificationHelper =
+            DownloadNotificationHelper(this, CHANNEL_ID)
+    }
+
+    override fun getForegroundNotification(
+        downloads: MutableList<Download>,
+        notMetRequirements: Int
+    ): Notification {
+        val notification = notificationHelper.buildProgressNotification(
+            /* context= */ this,
+            /* smallIcon= */ DrawableResources.ic_launcher_foreground,
+            /* contentIntent= */ null,
+            /* message= */ null,
+            /* downloads= */ downloads,
+            /* notMetRequirements= */ notMetRequirements,
+        )
+
+        val title = notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+        val text = notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+
+        if (title == null || text == null) {
+            return NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(DrawableResources.ic_launcher_foreground)
+                .setContentTitle(getString(StringResources.download_in_progress))
+                .setContentText(getString(StringResources.processing_downloads))
+                .setOngoing(true)
+                .build()
+        }
+
+        return notification
+    }
+
+    companion object {
+        private const val CHANNEL_ID = "download_channel"
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaldedex.soltalia.android.ui.features.downloadlist;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+
+/**
+ * Installed in ActivityRetainedComponent, which survives configuration changes; it cannot be
+ * instantiated.
+ */
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public final class DownloadListViewModel_HiltModules$KeyModule {
+  private DownloadListViewModel_HiltModules$KeyModule() {
+  }
+}

@@ -1,0 +1,16 @@
+package com.zaldedex.soltalia.android.ui.features.gamelist;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+
+/**
+ * Installed in ActivityRetainedComponent, which survives configuration changes; it cannot be
+ * instantiated.
+ */
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public final class ParentalControlViewModel_HiltModules$KeyModule {
+  private ParentalControlViewModel_HiltModules$KeyModule() {
+  }
+}

@@ -1,0 +1,15 @@
+package com.zaldedex.soltalia.android.ui.features.showdetail;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+
+/**
+ * Installed in ViewModelComponent; the private constructor blocks any instance of it.
+ */
+@Module
+@InstallIn(ViewModelComponent.class)
+public abstract class ShowDetailViewModel_HiltModules$BindsModule {
+  private ShowDetailViewModel_HiltModules$BindsModule() {
+  }
+}

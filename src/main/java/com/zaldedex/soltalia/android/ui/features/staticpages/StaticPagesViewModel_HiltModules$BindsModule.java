@@ -1,0 +1,15 @@
+package com.zaldedex.soltalia.android.ui.features.staticpages;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+
+/**
+ * Installed in ViewModelComponent; the private constructor blocks any instance of it.
+ */
+@Module
+@InstallIn(ViewModelComponent.class)
+public abstract class StaticPagesViewModel_HiltModules$BindsModule {
+  private StaticPagesViewModel_HiltModules$BindsModule() {
+  }
+}
