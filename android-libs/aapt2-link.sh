@@ -20,12 +20,11 @@ for dir in "$libs"/unpacked/*/; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 aapt2 compile --dir "$module/src/main/res" -o "$out/app.zip"
-rm -rf "$module/target/generated-sources/r"
+rm -rf "$module/target/generated-sources/r"; mkdir -p "$module/target/generated-sources/r"
 aapt2 link -I "$libs/framework/android-all.jar" --manifest "$module/src/main/AndroidManifest.xml" \
-    --auto-add-overlay -o "$out/res.apk" --java "$module/target/generated-sources/r" \
+    --auto-add-overlay -A "$module/src/main/assets" -o "$out/res.apk" --java "$module/target/generated-sources/r" \
     --extra-packages "$(printf '%s\n' "${packages[@]}" | sort -u | grep . | paste -sd:)" \
-    "${linked[@]}" -R "$out/app.zip" 2>&1 | grep -v 'Unknown chunk type' || true
-[ -f "$out/res.apk" ]
+    "${linked[@]}" -R "$out/app.zip" 2>&1 | { grep -v 'Unknown chunk type' || true; }
 config=$module/target/test-classes/com/android/tools
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<END

@@ -45,13 +45,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
 import com.google.android.exoplayer2.source.BaseMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -1308,8 +1308,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         BaseMediaSource mediaSource = null;
         if (player == null) {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(videoTrackSelectionFactory));
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(videoTrackSelectionFactory)).build();
 
             DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this,
                     Util.getUserAgent(this, "VideoPlayerActivity"), bandwidthMeter);
@@ -1318,12 +1318,12 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                 DefaultHlsDataSourceFactory defaultHlsDataSourceFactory = new DefaultHlsDataSourceFactory(
                         mediaDataSourceFactory);
                 mediaSource = new HlsMediaSource.Factory(defaultHlsDataSourceFactory)
-                        .createMediaSource(Uri.parse(url), new Handler(), null);
+                        .createMediaSource(MediaItem.fromUri(url));
                 Log.i(TAG, "initializePlayer: " + url);
             } else {
-                ExtractorMediaSource.Factory extractorMediaSourceFactory = new ExtractorMediaSource.Factory(
+                ProgressiveMediaSource.Factory extractorMediaSourceFactory = new ProgressiveMediaSource.Factory(
                         mediaDataSourceFactory);
-                mediaSource = extractorMediaSourceFactory.createMediaSource(Uri.parse(url), new Handler(), null);
+                mediaSource = extractorMediaSourceFactory.createMediaSource(MediaItem.fromUri(url));
             }
             player.addListener(this);
             // Resumes at the position releasePlayer recorded. This is why video-switching callers

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * A screen a tab leads to.
+ */
+interface Route

@@ -1,0 +1,6 @@
+package timer
+
+/**
+ * One per app, from TimerModule.
+ */
+class TimerManager

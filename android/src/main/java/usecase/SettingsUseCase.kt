@@ -1,0 +1,8 @@
+package usecase
+
+import com.zaldedex.soltalia.android.data.repository.SettingsRepository
+import javax.inject.Inject
+
+class SettingsUseCase @Inject constructor(
+    private val settingsRepository: SettingsRepository
+)
