@@ -167,9 +167,8 @@ public class ContestApplicationFragment extends Fragment {
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                // DatePicker months are zero-based: the form receives the raw month, while the
-                // text shows it plus 1.
-                myForm.setDate(dayOfMonth, monthOfYear,year);
+                // DatePicker months are zero-based: the form and the text both get it plus 1.
+                myForm.setDate(dayOfMonth, monthOfYear + 1,year);
                 apply_form_birth_date.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
             }
 
