@@ -22,7 +22,7 @@ done
 aapt2 compile --dir "$module/src/main/res" -o "$out/app.zip"
 rm -rf "$module/target/generated-sources/r"; mkdir -p "$module/target/generated-sources/r"
 aapt2 link -I "$libs/framework/android-all.jar" --manifest "$module/src/main/AndroidManifest.xml" \
-    --auto-add-overlay -A "$module/src/main/assets" -o "$out/res.apk" --java "$module/target/generated-sources/r" \
+    --auto-add-overlay $([ -d "$module/src/main/assets" ] && echo -A "$module/src/main/assets") -o "$out/res.apk" --java "$module/target/generated-sources/r" \
     --extra-packages "$(printf '%s\n' "${packages[@]}" | sort -u | grep . | paste -sd:)" \
     "${linked[@]}" -R "$out/app.zip" 2>&1 | { grep -v 'Unknown chunk type' || true; }
 config=$module/target/test-classes/com/android/tools

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zaldedex.soltalia.android.ui.features.splash.SplashActivity;
 
 import org.junit.Test;
@@ -35,17 +37,17 @@ public class StartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = AppHost.start(launch);
         assertTrue(splash instanceof SplashActivity);
-        AppHost.runUntil(splash, activity -> false, 100);
-        System.out.println(Integer.toHexString(centre(splash)));
         AppHost.runUntil(splash, activity -> false, 500);
-        System.out.println(Integer.toHexString(centre(splash)));
+        int fading = centre(splash);
+        assertTrue(fading != SPLASH_COLOR && fading != LOGO_COLOR);
 
         Activity next = AppHost.runUntil(splash, activity -> activity != splash, 5000);
         assertEquals(LOGO_COLOR, centre(splash));
         assertTrue(splash.isFinishing());
         assertTrue(next instanceof MainActivity);
-        // MainActivity was injected from its activity component.
+        // MainActivity was injected from its activity component, and Hilt's factory makes its view model.
         assertNotNull(((MainActivity) next).getTimerManager());
+        assertNotNull(new ViewModelProvider((MainActivity) next).get(MainActivityViewModel.class));
     }
 
     private static int centre(Activity activity) {
