@@ -1091,7 +1091,7 @@ public class ResponseParser
 
     /**
      * Reads "episodes" with no "success" envelope. The list is typed as Object but only ever
-     * receives VideoItem entries, and no id is set on them.
+     * receives VideoItem entries.
      */
     public ArrayList< Object > searchItemListParser( String response , Activity activity )
     {
@@ -1111,6 +1111,8 @@ public class ResponseParser
             for( int i = 0; i < mainArray.length( ); i++ )
             {
                 VideoItem videoItem = new VideoItem( );
+
+                videoItem.setId( mainArray.getJSONObject( i ).getString( "id" ) );
 
                 String videoPath = mainArray.getJSONObject( i ).getString( "path" );
 
