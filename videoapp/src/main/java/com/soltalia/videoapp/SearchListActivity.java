@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -305,6 +306,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
 
                 if (CheckInternet.isInternetAvailable(getApplicationContext())) {
                     getSearchlist = new getSearchResults().execute();
+                    isSuggestion = false;
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Lütfen WIFI Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
                     TextView textview = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
@@ -738,12 +740,14 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
         protected Void doInBackground(Void... arg) {
 
             // The adapter holds this same list object, so it is cleared and the change announced
-            // on the UI thread.
+            // on the UI thread. It is taken now: searchList gets the new answer below, maybe
+            // before the UI thread runs this.
             if (searchList != null) {
+                final ArrayList<Object> shownList = searchList;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        searchList.clear();
+                        shownList.clear();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -765,7 +769,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
             }
 
             if (enrollCheck != null || apiError) {
-                searchList = sh.getSearchList(keyword, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.searchResultList) + keyword, SearchListActivity.this);
+                searchList = sh.getSearchList(keyword, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.searchResultList) + Uri.encode(keyword), SearchListActivity.this);
 
                 // A null list triggers another enrollment. On true the app goes to
                 // VideoDetailListActivity, and this activity finishes in both cases.
