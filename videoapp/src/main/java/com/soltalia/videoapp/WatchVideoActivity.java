@@ -105,8 +105,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
     public DrawerLayout mDrawerLayout;
 
     /**
-     * Switches to another video in place when a "WATCH_VIDEO" broadcast arrives. Id, path and
-     * position come from the broadcast, while tvShows is re-read from the activity's own intent.
+     * Switches to another video in place when a "WATCH_VIDEO" broadcast arrives. Id, path,
+     * position and tvShows come from the broadcast.
      */
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -116,7 +116,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             position = intent.getIntExtra("position", 0);
 
-            String json = getIntent().getStringExtra("tvShows");
+            String json = intent.getStringExtra("tvShows");
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<VideoItem>>() {
             }.getType();

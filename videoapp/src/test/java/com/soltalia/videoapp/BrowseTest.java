@@ -112,6 +112,9 @@ public class BrowseTest {
                 captions(related, R.id.video_detail_text));
         click(related, 1, R.id.video_detail_big_image);
         playing(watch, "uzay-yolculari-mars-ussu");
+        // previous steps through the strip's list, which the tap handed on
+        watch.findViewById(R.id.prev_btn).performClick();
+        playing(watch, "uzay-yolculari-kuyruklu-yildiz");
     }
 
     @Test
