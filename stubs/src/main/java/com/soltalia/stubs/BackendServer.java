@@ -14,6 +14,9 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,10 +32,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the backend of the app com.soltalia.videoapp, which cannot be reached here. It
- * serves the app's /api/ and /api/v4/ POST calls, the /soltalia/ GET calls (shaped so the Kotlin
- * app can later use them too) and placeholder media under /media/, all computed from the data file
- * data.json next to this class. Issued tokens and received contest forms live in memory only.
+ * Stand-in for the backend of the apps com.soltalia.videoapp and com.zaldedex.soltalia.android,
+ * which cannot be reached here. It serves the videoapp's /api/ and /api/v4/ POST calls, the
+ * /soltalia/ GET calls both apps make, the Kotlin app's contact form (POST /api/send/contact) and
+ * placeholder media under /media/, all computed from the data file data.json next to this class.
+ * Issued tokens and received contest and contact forms live in memory only.
  *
  * Port: 8765, or the first program argument, or the system property stubs.port.
  */
@@ -56,6 +60,7 @@ public final class BackendServer {
     private final Map<Map<String, Object>, Map<String, Object>> programOfVideo = new IdentityHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final List<Map<String, Object>> forms = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> contactForms = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     private BackendServer(int port) throws IOException {
@@ -96,6 +101,11 @@ public final class BackendServer {
         return Collections.unmodifiableList(forms);
     }
 
+    /** The fields of every contact form accepted so far, in arrival order. */
+    public List<Map<String, Object>> contactForms() {
+        return Collections.unmodifiableList(contactForms);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stubs.port", DEFAULT_PORT);
         BackendServer backend = start(port);
@@ -121,6 +131,8 @@ public final class BackendServer {
             } else {
                 send(exchange, 200, JSON_TYPE, Json.write(answer).getBytes(StandardCharsets.UTF_8));
             }
+        } catch (IllegalArgumentException e) {
+            send(exchange, 400, JSON_TYPE, Json.write(error("400", e.getMessage())).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, JSON_TYPE, Json.write(error("500", String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
         } finally {
@@ -136,12 +148,83 @@ public final class BackendServer {
             }
             return map("list", list);
         }
+        if (route.equals("list/video")) {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> program : programs) {
+                all.addAll(videos(program));
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> video : page(all, query)) {
+                list.add(episodeJson(video));
+            }
+            return map("list", list);
+        }
+        if (route.equals("list/game")) {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> game : page(games(), query)) {
+                list.add(gameJson(game));
+            }
+            return map("list", list);
+        }
+        if (route.equals("game")) {
+            List<Object> items = new ArrayList<>();
+            Map<Object, List<Object>> byCategory = new LinkedHashMap<>();
+            for (Map<String, Object> game : games()) {
+                items.add(gameJson(game));
+                byCategory.computeIfAbsent(game.get("category"), category -> new ArrayList<>()).add(gameJson(game));
+            }
+            List<Object> categories = new ArrayList<>();
+            for (Map.Entry<Object, List<Object>> category : byCategory.entrySet()) {
+                categories.add(map("title", category.getKey(), "games", category.getValue()));
+            }
+            return map("metadata", metadata(), "gameHomepageCarousel", items, "gameCategory", categories, "youMightLike", items);
+        }
+        if (route.equals("getliveaddress")) {
+            Map<String, Object> live = cast(data.get("live"));
+            return map("success", true, "data", map("url", media((String) live.get("slug"), "m3u8"),
+                    "cover", media((String) live.get("slug"), "png"), "program_name", live.get("program_name")));
+        }
+        if (route.equals("epg")) {
+            List<Object> weeklyEpg = new ArrayList<>();
+            for (int day = 0; day < 7; day++) {
+                List<Object> epg = new ArrayList<>();
+                for (Map<String, Object> slot : this.<List<Map<String, Object>>>cast(data.get("epg"))) {
+                    epg.add(map("current", slotJson(slot)));
+                }
+                weeklyEpg.add(map("date", LocalDate.now().plusDays(day).toString(), "epg", epg));
+            }
+            return map("metadata", metadata(), "weeklyEpg", weeklyEpg);
+        }
+        if (route.equals("searchmain")) {
+            List<Object> playNow = new ArrayList<>();
+            for (Map<String, Object> game : games()) {
+                Map<String, Object> json = gameJson(game);
+                json.put("ageTag", ((List<?>) json.get("ageTag")).get(0));
+                playNow.add(json);
+            }
+            List<Object> followUs = new ArrayList<>();
+            for (Map<String, Object> program : programs) {
+                followUs.add(showJson(program));
+            }
+            return map("metaData", metadata(), "latestEpisodes", latestEpisodes(), "playNow", playNow, "followUs", followUs);
+        }
         if (route.equals("homepage")) {
             List<Object> clipUps = new ArrayList<>();
             for (Object slug : (List<?>) data.get("clipUps")) {
                 clipUps.add(videoJson(videosByPath.get("/video/" + slug)));
             }
-            return map("clipUps", clipUps);
+            List<Object> featured = new ArrayList<>();
+            List<Object> popularGames = new ArrayList<>();
+            for (Map<String, Object> program : programs) {
+                Map<String, Object> json = showJson(program);
+                json.put("latestVideo", List.of(videoJson(videos(program).get(videos(program).size() - 1))));
+                featured.add(json);
+            }
+            for (Map<String, Object> game : games()) {
+                popularGames.add(gameJson(game));
+            }
+            return map("metadata", metadata(), "featured", featured, "featuredMobile", featured, "popularGames", popularGames,
+                    "clipUps", clipUps, "latestEpisodes", latestEpisodes(), "epg", epgNow());
         }
         if (route.startsWith("search/")) {
             String keyword = decode(route.substring("search/".length())).toLowerCase(TURKISH);
@@ -149,11 +232,30 @@ public final class BackendServer {
             for (Map<String, Object> program : programs) {
                 for (Map<String, Object> video : videos(program)) {
                     if (((String) video.get("title")).toLowerCase(TURKISH).contains(keyword)) {
-                        episodes.add(videoJson(video));
+                        episodes.add(episodeJson(video));
                     }
                 }
             }
-            return map("episodes", episodes);
+            List<Object> shows = new ArrayList<>();
+            for (Map<String, Object> program : programs) {
+                if (((String) program.get("title")).toLowerCase(TURKISH).contains(keyword)) {
+                    shows.add(showJson(program));
+                }
+            }
+            List<Object> games = new ArrayList<>();
+            for (Map<String, Object> game : games()) {
+                if (((String) game.get("caption")).toLowerCase(TURKISH).contains(keyword)) {
+                    games.add(gameJson(game));
+                }
+            }
+            List<Object> clipUps = new ArrayList<>();
+            for (Object slug : (List<?>) data.get("clipUps")) {
+                Map<String, Object> video = videosByPath.get("/video/" + slug);
+                if (((String) video.get("title")).toLowerCase(TURKISH).contains(keyword)) {
+                    clipUps.add(videoJson(video));
+                }
+            }
+            return map("shows", shows, "episodes", episodes, "games", games, "clipUps", clipUps);
         }
         if (route.startsWith("detail/")) {
             String path = decode(route.substring("detail/".length()));
@@ -165,8 +267,16 @@ public final class BackendServer {
                     json.put("show", List.of(showJson(program)));
                     videos.add(json);
                 }
+                List<Object> clipUps = new ArrayList<>();
+                for (Object slug : (List<?>) data.get("clipUps")) {
+                    Map<String, Object> video = videosByPath.get("/video/" + slug);
+                    if (programOfVideo.get(video) == program) {
+                        clipUps.add(videoJson(video));
+                    }
+                }
                 Map<String, Object> json = showJson(program);
                 json.put("videos", videos);
+                json.put("clipUps", clipUps);
                 return json;
             }
             Map<String, Object> video = videosByPath.get(path);
@@ -188,6 +298,9 @@ public final class BackendServer {
     }
 
     private Object post(String route, Map<String, Object> body) {
+        if (route.equals("send/contact")) {
+            return contact(body);
+        }
         Map<String, Object> request = body.get("data") instanceof Map ? cast(body.get("data")) : Map.of();
         if (route.equals("enroll")) {
             for (Map<String, Object> credential : this.<List<Map<String, Object>>>cast(data.get("credentials"))) {
@@ -299,6 +412,28 @@ public final class BackendServer {
         return success(map("message", "Başvurunuz alındı, teşekkürler " + text(attributes, "parentFirstName") + "!"));
     }
 
+    /** Checks a contact form ({"form": {...}}) and records it; a faulty one is refused with 400. */
+    private Object contact(Map<String, Object> body) {
+        Map<String, Object> form = body.get("form") instanceof Map ? cast(body.get("form")) : Map.of();
+        List<String> problems = new ArrayList<>();
+        for (String name : List.of("İsim", "Soyisim", "Konu", "Aciklama")) {
+            if (text(form, name).isEmpty()) {
+                problems.add(name + " missing");
+            }
+        }
+        if (!text(form, "Eposta").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            problems.add("Eposta invalid");
+        }
+        if (!text(form, "Telefon").matches("\\+?\\d{10,14}")) {
+            problems.add("Telefon invalid");
+        }
+        if (!problems.isEmpty()) {
+            throw new IllegalArgumentException(String.join(", ", problems));
+        }
+        contactForms.add(Collections.unmodifiableMap(new LinkedHashMap<>(form)));
+        return map("data", "Mesajınız alındı, teşekkürler " + text(form, "İsim") + "!");
+    }
+
     /** Serves an HLS playlist, its mp4 twin (placeholder bytes) or a solid PNG. */
     private void media(HttpExchange exchange, String file) throws IOException {
         int dot = file.lastIndexOf('.');
@@ -340,7 +475,68 @@ public final class BackendServer {
         String slug = (String) program.get("slug");
         return map("id", program.get("id"), "type", "show", "title", program.get("title"),
                 "description", program.get("description"), "path", path("program", program),
-                "logo", media(slug + "-logo", "png"), "mobileCover", media(slug + "-cover", "png"));
+                "logo", media(slug + "-logo", "png"), "mobileCover", media(slug + "-cover", "png"),
+                "artWork", media(slug + "-art", "png"), "backgroundImage", media(slug + "-background", "png"),
+                "contentId", program.get("id"), "badge", "", "badgeName", "", "badgeEndTime", "", "badgeBackgroundColor", "");
+    }
+
+    /** A video as an episode: its show is the program's title. */
+    private Map<String, Object> episodeJson(Map<String, Object> video) {
+        Map<String, Object> json = videoJson(video);
+        json.put("show", programOfVideo.get(video).get("title"));
+        return json;
+    }
+
+    /** The newest (last) episode of each program. */
+    private List<Object> latestEpisodes() {
+        List<Object> episodes = new ArrayList<>();
+        for (Map<String, Object> program : programs) {
+            episodes.add(episodeJson(videos(program).get(videos(program).size() - 1)));
+        }
+        return episodes;
+    }
+
+    private Map<String, Object> gameJson(Map<String, Object> game) {
+        String slug = (String) game.get("slug");
+        return map("id", game.get("id"), "type", "game", "title", game.get("caption"), "category", game.get("category"),
+                "path", path("game", game), "thumbnail", media(slug, "png"), "icon", media(slug + "-head", "png"),
+                "androidUrl", "https://play.google.com/store/apps/details?id=" + game.get("package"),
+                "androidIcon", media(slug + "-head", "png"),
+                "ageTag", List.of(map("title", game.get("age") + "+", "icon", media("age-" + game.get("age"), "png"))));
+    }
+
+    /** An EPG slot of data.json as the apps' Current/Upcoming: the program on air from startTime to endTime. */
+    private Map<String, Object> slotJson(Map<String, Object> slot) {
+        Map<String, Object> program = programsByPath.get("/program/" + slot.get("program"));
+        return map("type", "show", "title", program.get("title"), "startTime", slot.get("startTime"),
+                "endTime", slot.get("endTime"), "show", List.of(showJson(program)));
+    }
+
+    /** The slot on air now and the ones after it today (times "HH:mm" compare as text). */
+    private Map<String, Object> epgNow() {
+        String now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
+        Map<String, Object> current = null;
+        List<Object> upcoming = new ArrayList<>();
+        for (Map<String, Object> slot : this.<List<Map<String, Object>>>cast(data.get("epg"))) {
+            if (now.compareTo((String) slot.get("endTime")) >= 0) {
+                continue;
+            }
+            if (now.compareTo((String) slot.get("startTime")) >= 0) {
+                current = slotJson(slot);
+            } else {
+                upcoming.add(slotJson(slot));
+            }
+        }
+        return map("current", current, "upcoming", upcoming);
+    }
+
+    private Map<String, Object> metadata() {
+        String slug = (String) ((Map<?, ?>) data.get("live")).get("slug");
+        return map("livestream", media(slug, "m3u8"), "placeholder", media(slug, "png"));
+    }
+
+    private List<Map<String, Object>> games() {
+        return cast(data.get("games"));
     }
 
     private Map<String, Object> videoJson(Map<String, Object> video) {
