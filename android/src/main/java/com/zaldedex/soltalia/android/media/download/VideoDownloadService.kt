@@ -16,7 +16,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 @UnstableApi
 class VideoDownloadService :
-    DownloadService(StringResources.download_notification_channel_name) {
+    Hilt_VideoDownloadService(FOREGROUND_NOTIFICATION_ID, DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
+        CHANNEL_ID, StringResources.download_notification_channel_name, 0) {
 
     @Inject
     lateinit var downloadManagerInstance: DownloadManager
@@ -67,6 +68,7 @@ class VideoDownloadService :
     }
 
     companion object {
+        private const val FOREGROUND_NOTIFICATION_ID = 1
         private const val CHANNEL_ID = "download_channel"
     }
 }
