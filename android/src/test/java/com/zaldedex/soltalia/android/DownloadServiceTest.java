@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.BindException;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -41,7 +40,7 @@ public class DownloadServiceTest {
 
     @Test
     public void anAddedDownloadRunsInTheForegroundAndFetchesTheVideoIntoTheCache() throws Exception {
-        BackendServer server = server();
+        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
         try {
             SoltaLiaApp app = (SoltaLiaApp) RuntimeEnvironment.getApplication();
             validatedNetwork(app);
@@ -71,20 +70,6 @@ public class DownloadServiceTest {
             assertArrayEquals(served, cached(new File(app.getFilesDir(), "downloads")));
         } finally {
             server.stop();
-        }
-    }
-
-    /** Starts the replacement server, waiting while another test run on this machine holds its port. */
-    private static BackendServer server() throws Exception {
-        for (int tries = 1; ; tries++) {
-            try {
-                return BackendServer.start(BackendServer.DEFAULT_PORT);
-            } catch (BindException busy) {
-                if (tries == 600) {
-                    throw busy;
-                }
-                Thread.sleep(200);
-            }
         }
     }
 
