@@ -149,16 +149,19 @@ public class SetTimerActivity extends AppCompatActivity {
                     timer1.setParentZoneTimer(countTimer * 60);
                 }
                 // The toast is restyled through its own view: background, padding, font, colour
-                // and centred text.
+                // and centred text. A text toast has no view under Android 11 and later targets and
+                // in the Robolectric host; it is then shown unstyled.
                 Toast toast = Toast.makeText(getApplicationContext(), "SAYAÇ " + countTimer + " DAKİKA OLARAK BELİRLENDİ", Toast.LENGTH_LONG);
                 View toastView = toast.getView();
-                toastView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTabGamesRed));
-                toastView.setPadding(15, 15, 15, 15);
-                TextView toastTextForView = toastView.findViewById(android.R.id.message);
-                Typeface customTypeface = Typeface.createFromAsset(getAssets(), "fonts/ClassicComic.otf");
-                toastTextForView.setTypeface(customTypeface);
-                toastTextForView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTextWhite));
-                toastTextForView.setGravity(Gravity.CENTER_HORIZONTAL + Gravity.CENTER_VERTICAL);
+                if (toastView != null) {
+                    toastView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTabGamesRed));
+                    toastView.setPadding(15, 15, 15, 15);
+                    TextView toastTextForView = toastView.findViewById(android.R.id.message);
+                    Typeface customTypeface = Typeface.createFromAsset(getAssets(), "fonts/ClassicComic.otf");
+                    toastTextForView.setTypeface(customTypeface);
+                    toastTextForView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTextWhite));
+                    toastTextForView.setGravity(Gravity.CENTER_HORIZONTAL + Gravity.CENTER_VERTICAL);
+                }
                 toast.show();
 
                 // "fromTimer" marks the arrival for VideoListActivity. The list option is then
