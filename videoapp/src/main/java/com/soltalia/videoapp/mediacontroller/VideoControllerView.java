@@ -196,9 +196,9 @@ public class VideoControllerView extends FrameLayout {
             return;
         }
         if (mPlayer.isPlaying()) {
-            mPauseButton.setImageResource(android.R.drawable.ic_media_pause);
+            mPauseButton.setImageResource(R.drawable.ic_media_pause);
         } else {
-            mPauseButton.setImageResource(android.R.drawable.ic_media_play);
+            mPauseButton.setImageResource(R.drawable.ic_media_play);
         }
     }
 
