@@ -1,9 +1,9 @@
 package com.zaldedex.soltalia.android;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -28,23 +28,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
-    private static final String VIDEO = "http://localhost:8765/media/minik-kasifler-orman-macerasi.mp4";
+    private static final String DETAIL = "http://localhost:8765/soltalia/detail/%2Fvideo%2Fminik-kasifler-orman-macerasi";
 
     @Test
-    public void anAddedDownloadRunsInTheForegroundAndFetchesTheVideoIntoTheCache() throws Exception {
+    public void anAddedDownloadRunsInTheForegroundAndFetchesTheVideosPlaylistAndSegmentIntoTheCache() throws Exception {
         BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
         try {
             SoltaLiaApp app = (SoltaLiaApp) RuntimeEnvironment.getApplication();
             validatedNetwork(app);
-            DownloadRequest request = new DownloadRequest.Builder("orman", Uri.parse(VIDEO)).build();
+            // The video's address as the server's detail gives it: an HLS playlist.
+            Matcher source = Pattern.compile("\"video\":\"([^\"]+)\"").matcher(new String(fetch(DETAIL), StandardCharsets.UTF_8));
+            assertTrue(source.find());
+            String video = source.group(1);
+            assertTrue(video.endsWith(".m3u8"));
+            DownloadRequest request = new DownloadRequest.Builder("orman", Uri.parse(video)).build();
             DownloadService.sendAddDownload(app, VideoDownloadService.class, request, true);
             Intent add = shadowOf(app).getNextStartedService();
             VideoDownloadService service = Robolectric.buildService(VideoDownloadService.class, add).create().startCommand(0, 1).get();
@@ -63,11 +73,10 @@ public class DownloadServiceTest {
             assertNotNull(progress);
             assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(progress.getChannelId()));
 
-            byte[] served;
-            try (InputStream in = new URL(VIDEO).openStream()) {
-                served = in.readAllBytes();
-            }
-            assertArrayEquals(served, cached(new File(app.getFilesDir(), "downloads")));
+            List<String> spans = new ArrayList<>();
+            cached(new File(app.getFilesDir(), "downloads"), spans);
+            assertTrue(spans.contains(Base64.getEncoder().encodeToString(fetch(video))));
+            assertTrue(spans.contains(Base64.getEncoder().encodeToString(fetch(video.replace(".m3u8", ".mp4")))));
         } finally {
             server.stop();
         }
@@ -81,16 +90,20 @@ public class DownloadServiceTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
-    /** The bytes of the cache's span files; one download of one small file makes one span. */
-    private static byte[] cached(File directory) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Adds the bytes of each of the cache's span files; each small file downloaded makes one span. */
+    private static void cached(File directory, List<String> spans) throws Exception {
         for (File file : directory.listFiles()) {
             if (file.isDirectory()) {
-                bytes.write(cached(file));
+                cached(file, spans);
             } else if (file.getName().endsWith(".exo")) {
-                bytes.write(Files.readAllBytes(file.toPath()));
+                spans.add(Base64.getEncoder().encodeToString(Files.readAllBytes(file.toPath())));
             }
         }
-        return bytes.toByteArray();
     }
 }
