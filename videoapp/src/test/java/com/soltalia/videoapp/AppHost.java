@@ -1,5 +1,6 @@
 package com.soltalia.videoapp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,21 @@ final class AppHost {
             }
         }
         return current;
+    }
+
+    /** Starts the app from its splash screen and runs it until the home screen is on. */
+    static Activity home() {
+        Activity home = runUntil(launch(SplashActivity.class, new Intent()), a -> a instanceof VideoListActivity, 20000);
+        assertTrue(home instanceof VideoListActivity);
+        return home;
+    }
+
+    /** Clicks the view and runs the app until the screen it leads to is on. */
+    static Activity open(Activity from, int view, Class<? extends Activity> expected) {
+        from.findViewById(view).performClick();
+        Activity next = runUntil(from, a -> expected.isInstance(a), 5000);
+        assertTrue(expected.isInstance(next));
+        return next;
     }
 
     @SuppressWarnings("unchecked")

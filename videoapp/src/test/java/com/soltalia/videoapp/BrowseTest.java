@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -54,7 +53,7 @@ public class BrowseTest {
 
     @Test
     public void homeTapOpensTheProgramsVideos() {
-        Activity home = home();
+        Activity home = AppHost.home();
         RecyclerView programs = home.findViewById(R.id.video_rv);
 
         // Offline, a program does not open.
@@ -170,7 +169,7 @@ public class BrowseTest {
         downloads.add(new VideoItem("402", "Masal Treni - Sihirli Şemsiye", "", MEDIA + "masal-treni-sihirli-semsiye.png",
                 MEDIA + "masal-treni-sihirli-semsiye.m3u8", "/video/masal-treni-sihirli-semsiye", false, 2));
         new TinyDB(RuntimeEnvironment.getApplication()).putListObject("downloads", downloads);
-        Activity lists = home();
+        Activity lists = AppHost.home();
         lists.findViewById(R.id.lists).performClick();
         lists = AppHost.runUntil(lists, a -> a instanceof MyFavoriteListsActivity, 5000);
         RecyclerView cards = lists.findViewById(R.id.list_rv);
@@ -202,7 +201,7 @@ public class BrowseTest {
     @Test
     public void searchSuggestsFromThreeLettersListsResultsAndPlaysATap() {
         wifi();
-        Activity search = search(home(), R.id.main_search_button);
+        Activity search = search(AppHost.home(), R.id.main_search_button);
         EditText box = search.findViewById(R.id.search_box);
         RecyclerView suggestions = search.findViewById(R.id.suggestion_rv);
         RecyclerView results = search.findViewById(R.id.search_rv);
@@ -234,15 +233,10 @@ public class BrowseTest {
         playing(search, "uzay-yolculari-aya-yolculuk");
     }
 
-    private static Activity home() {
-        return AppHost.runUntil(AppHost.launch(SplashActivity.class, new Intent()),
-                a -> a instanceof VideoListActivity, 20000);
-    }
-
     /** From the home screen, the program at the position with its videos loaded; on Wi-Fi, so streams play. */
     private static Activity program(int position) {
         wifi();
-        Activity home = home();
+        Activity home = AppHost.home();
         tap(home.findViewById(R.id.video_rv), position);
         return loaded(home);
     }

@@ -50,7 +50,7 @@ public class LiveGamesSafeZoneTest {
     @Test
     public void liveTabPlaysTheServersStreamUnderPlayPauseAndFullScreen() {
         onWifi();
-        Activity live = tab(home(), R.id.live, WatchLiveActivity.class);
+        Activity live = AppHost.open(AppHost.home(), R.id.live, WatchLiveActivity.class);
         PlayerView playerView = live.findViewById(R.id.live_exo_surface_view);
         live = AppHost.runUntil(live, a -> playerView.getPlayer() != null, 10000);
 
@@ -75,7 +75,7 @@ public class LiveGamesSafeZoneTest {
 
     @Test
     public void gameCardAsksFirstThenOpensTheInstalledGameTheStoreOrTheAddress() {
-        Activity games = tab(home(), R.id.games, GameListActivity.class);
+        Activity games = AppHost.open(AppHost.home(), R.id.games, GameListActivity.class);
         RecyclerView cards = games.findViewById(R.id.game_rv);
         assertEquals(4, cards.getAdapter().getItemCount());
         assertTrue(AppHost.visibleTexts(games).contains("Hafıza Kartları"));
@@ -121,20 +121,6 @@ public class LiveGamesSafeZoneTest {
         safeZone.findViewById(R.id.safe_down_btn).performClick();
         Activity downloads = AppHost.runUntil(safeZone, a -> a instanceof MyFavoriteDetailListsActivity, 5000);
         assertTrue(AppHost.visibleTexts(downloads).containsAll(List.of("İNDİRİLENLER", "Renkli Bahçe - Yağmur Damlaları")));
-    }
-
-    private static Activity home() {
-        Activity home = AppHost.runUntil(AppHost.launch(SplashActivity.class, new Intent()),
-                a -> a instanceof VideoListActivity, 20000);
-        assertTrue(home instanceof VideoListActivity);
-        return home;
-    }
-
-    private static Activity tab(Activity from, int tab, Class<? extends Activity> expected) {
-        from.findViewById(tab).performClick();
-        Activity next = AppHost.runUntil(from, a -> expected.isInstance(a), 5000);
-        assertTrue(expected.isInstance(next));
-        return next;
     }
 
     private static void onWifi() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -54,7 +53,7 @@ public class ParentZoneTest {
 
     @Test
     public void parentTabAsksForTheWrittenDigitsShakesAtAWrongEntryAndOpensTheParentZone() {
-        Activity home = home();
+        Activity home = AppHost.home();
         int[] digits = openGate(home);
         drawAndSettle(home);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
@@ -71,7 +70,7 @@ public class ParentZoneTest {
 
     @Test
     public void timerOfOneToHundredTwentyMinutesLocksTheScreensUntilTheParentZoneOpens() {
-        Activity setTimer = open(throughGate(home()), R.id.parent_timer_btn, SetTimerActivity.class);
+        Activity setTimer = AppHost.open(throughGate(AppHost.home()), R.id.parent_timer_btn, SetTimerActivity.class);
         TextView minutes = setTimer.findViewById(R.id.parent_timer_time_txt);
         SeekBar slider = setTimer.findViewById(R.id.parent_timer_slider);
         setTimer.findViewById(R.id.parent_timer_down_time).performClick();
@@ -90,15 +89,15 @@ public class ParentZoneTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.VISIBLE, home.findViewById(R.id.app_lock_bg).getVisibility());
 
-        Activity games = open(home, R.id.games, GameListActivity.class);
+        Activity games = AppHost.open(home, R.id.games, GameListActivity.class);
         assertEquals(View.VISIBLE, games.findViewById(R.id.app_lock_bg).getVisibility());
-        home = open(throughGate(games), R.id.parent_back_container, VideoListActivity.class);
+        home = AppHost.open(throughGate(games), R.id.parent_back_container, VideoListActivity.class);
         assertEquals(View.GONE, home.findViewById(R.id.app_lock_bg).getVisibility());
     }
 
     @Test
     public void wifiOnlySnackbarLeadsThroughTheGateToSettingsWhoseTutorialShowsOnceAndWhoseToggleFreesTheStream() {
-        Activity live = open(home(), R.id.live, WatchLiveActivity.class);
+        Activity live = AppHost.open(AppHost.home(), R.id.live, WatchLiveActivity.class);
         PlayerView playerView = live.findViewById(R.id.live_exo_surface_view);
         assertTrue(AppHost.visibleTexts(live).contains("Sadece WIFI Seçeneği Açık"));
         assertNull(playerView.getPlayer());
@@ -116,13 +115,13 @@ public class ParentZoneTest {
 
         settings.findViewById(R.id.wifi_toggle).performClick();
         assertFalse(preferences().getBoolean("wifi", true));
-        Activity parentZone = open(settings, R.id.parent_settings_back_container, ParentZoneActivity.class);
-        settings = open(parentZone, R.id.parent_settings_btn, SettingsActivity.class);
+        Activity parentZone = AppHost.open(settings, R.id.parent_settings_back_container, ParentZoneActivity.class);
+        settings = AppHost.open(parentZone, R.id.parent_settings_btn, SettingsActivity.class);
         assertNull(((SettingsActivity) settings).showcaseView);
         assertFalse(((CompoundButton) settings.findViewById(R.id.wifi_toggle)).isChecked());
 
-        parentZone = open(settings, R.id.parent_settings_back_container, ParentZoneActivity.class);
-        live = open(open(parentZone, R.id.parent_back_container, VideoListActivity.class), R.id.live, WatchLiveActivity.class);
+        parentZone = AppHost.open(settings, R.id.parent_settings_back_container, ParentZoneActivity.class);
+        live = AppHost.open(AppHost.open(parentZone, R.id.parent_back_container, VideoListActivity.class), R.id.live, WatchLiveActivity.class);
         live = AppHost.runUntil(live, a -> ((PlayerView) a.findViewById(R.id.live_exo_surface_view)).getPlayer() != null, 10000);
         assertNotNull(((PlayerView) live.findViewById(R.id.live_exo_surface_view)).getPlayer());
     }
@@ -132,7 +131,7 @@ public class ParentZoneTest {
         new TinyDB(RuntimeEnvironment.getApplication()).putListObject("downloads", videos(new VideoItem("202",
                 "Renkli Bahçe - Yağmur Damlaları", "", "http://localhost:8765/media/renkli-bahce-yagmur-damlalari.png", "",
                 "/video/renkli-bahce-yagmur-damlalari", false, 2)));
-        Activity settings = open(throughGate(home()), R.id.parent_settings_btn, SettingsActivity.class);
+        Activity settings = AppHost.open(throughGate(AppHost.home()), R.id.parent_settings_btn, SettingsActivity.class);
         settings.findViewById(R.id.search_toggle).performClick();
         settings.findViewById(R.id.add_list_toggle).performClick();
         settings.findViewById(R.id.just_list_toggle).performClick();
@@ -140,19 +139,19 @@ public class ParentZoneTest {
         assertFalse(preferences().getBoolean("add", true));
         assertTrue(preferences().getBoolean("list", false));
 
-        Activity parentZone = open(settings, R.id.parent_settings_back_container, ParentZoneActivity.class);
-        Activity safeZone = open(parentZone, R.id.parent_back_container, SafeZoneActivity.class);
-        settings = open(throughGate(safeZone), R.id.parent_settings_btn, SettingsActivity.class);
+        Activity parentZone = AppHost.open(settings, R.id.parent_settings_back_container, ParentZoneActivity.class);
+        Activity safeZone = AppHost.open(parentZone, R.id.parent_back_container, SafeZoneActivity.class);
+        settings = AppHost.open(throughGate(safeZone), R.id.parent_settings_btn, SettingsActivity.class);
         settings.findViewById(R.id.just_list_toggle).performClick();
-        parentZone = open(settings, R.id.parent_settings_back_container, ParentZoneActivity.class);
-        Activity home = open(parentZone, R.id.parent_back_container, VideoListActivity.class);
+        parentZone = AppHost.open(settings, R.id.parent_settings_back_container, ParentZoneActivity.class);
+        Activity home = AppHost.open(parentZone, R.id.parent_back_container, VideoListActivity.class);
 
         home.findViewById(R.id.main_search_button).performClick();
         settle();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(AppHost.visibleTexts(home).contains("Ayarlardan Arama Seçeneğini Aktif Ediniz"));
 
-        Activity lists = open(home, R.id.lists, MyFavoriteListsActivity.class);
+        Activity lists = AppHost.open(home, R.id.lists, MyFavoriteListsActivity.class);
         tapRow(lists.findViewById(R.id.list_rv), 1);
         Activity downloads = AppHost.runUntil(lists, a -> a instanceof MyFavoriteDetailListsActivity, 5000);
         downloads.findViewById(R.id.history_more_btn).performClick();
@@ -168,7 +167,7 @@ public class ParentZoneTest {
                 new VideoItem("101", "Orman Macerası", "", "", "", "/video/minik-kasifler-orman-macerasi", true, 0),
                 new VideoItem("102", "Deniz Feneri", "", "", "", "/video/minik-kasifler-deniz-feneri", true, 0),
                 new VideoItem("103", "Kayıp Pusula", "", "", "", "/video/minik-kasifler-kayip-pusula", true, 0)));
-        Activity manage = open(throughGate(home()), R.id.parent_fav_btn, ManageFavoritesActivity.class);
+        Activity manage = AppHost.open(throughGate(AppHost.home()), R.id.parent_fav_btn, ManageFavoritesActivity.class);
         ListView rows = manage.findViewById(R.id.parent_favourites_list);
 
         rows.getChildAt(1).findViewById(R.id.downloads_list_remove_btn).performClick();
@@ -184,23 +183,8 @@ public class ParentZoneTest {
         rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, 1, 0));
         rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 1, 0));
 
-        open(manage, R.id.parent_favourites_back_container, ParentZoneActivity.class);
+        AppHost.open(manage, R.id.parent_favourites_back_container, ParentZoneActivity.class);
         assertEquals(List.of("103", "101"), favouriteIds());
-    }
-
-    private static Activity home() {
-        Activity home = AppHost.runUntil(AppHost.launch(SplashActivity.class, new Intent()),
-                a -> a instanceof VideoListActivity, 20000);
-        assertTrue(home instanceof VideoListActivity);
-        return home;
-    }
-
-    /** Clicks the view and runs the app until the screen it leads to is on. */
-    private static Activity open(Activity from, int view, Class<? extends Activity> expected) {
-        from.findViewById(view).performClick();
-        Activity next = AppHost.runUntil(from, a -> expected.isInstance(a), 5000);
-        assertTrue(expected.isInstance(next));
-        return next;
     }
 
     /** Opens the drawer with the parent tab and reads the four digits it writes as words. */
