@@ -231,7 +231,9 @@ public class GameListActivity extends AppCompatActivity {
                                     } else {
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse(packageName));
-                                        startActivity(intent);
+                                        if (intent.resolveActivity(getPackageManager()) != null) {
+                                            startActivity(intent);
+                                        }
                                     }
                                 }
                             });

@@ -550,6 +550,7 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
         protected void onPreExecute() {
             if (itemID.equalsIgnoreCase("")) {
                 finish();
+                cancel(true);
             }
         }
 

@@ -272,6 +272,9 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
                         snackbar.show();
                     }
                 } else {
+                    if (getSearchlist != null) {
+                        getSearchlist.cancel(true);
+                    }
                     srv.setVisibility(View.INVISIBLE);
                     progressBar.setVisibility(View.INVISIBLE);
                     rv.setVisibility(View.INVISIBLE);
@@ -730,18 +733,18 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
      * Loads results for the current keyword. Runs from Enter, the search button and typing of
      * three or more characters; a new run always cancels the previous one.
      */
-    private class getSearchResults extends AsyncTask<Void, Void, Void> {
+    private class getSearchResults extends AsyncTask<Void, Void, ArrayList<Object>> {
 
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        protected Void doInBackground(Void... arg) {
+        protected ArrayList<Object> doInBackground(Void... arg) {
 
             // The adapter holds this same list object, so it is cleared and the change announced
-            // on the UI thread. It is taken now: searchList gets the new answer below, maybe
-            // before the UI thread runs this.
+            // on the UI thread. The answer below reaches searchList only in onPostExecute, which
+            // a cancelled search never runs.
             if (searchList != null) {
                 final ArrayList<Object> shownList = searchList;
                 runOnUiThread(new Runnable() {
@@ -758,6 +761,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
             ServerConnection sh = new ServerConnection();
             String enrollCheck = SharedPreferencesTRT.getToken(SearchListActivity.this);
             boolean apiError = false;
+            ArrayList<Object> found = null;
 
             // With no stored token, enrollment runs first. The search proceeds only when a token
             // exists or enrollOperation returned true; false finishes the activity.
@@ -769,11 +773,11 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
             }
 
             if (enrollCheck != null || apiError) {
-                searchList = sh.getSearchList(keyword, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.searchResultList) + Uri.encode(keyword), SearchListActivity.this);
+                found = sh.getSearchList(keyword, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.searchResultList) + Uri.encode(keyword), SearchListActivity.this);
 
                 // A null list triggers another enrollment. On true the app goes to
                 // VideoDetailListActivity, and this activity finishes in both cases.
-                if (searchList == null) {
+                if (found == null) {
                     boolean hasError = sh.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), SearchListActivity.this);
 
                     if (hasError) {
@@ -786,13 +790,14 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
                 }
             }
 
-            return null;
+            return found;
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(ArrayList<Object> result) {
 
             progressBar.setVisibility(View.GONE);
+            searchList = result;
 
             // The activity is already finishing when no result list could be loaded
             if (searchList == null) {

@@ -42,7 +42,21 @@ public class SelectProgramActivity extends AppCompatActivity implements SelectPr
         setFonts();
         setBackButton();
 
-        setSelectProgramFragment();
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null)
+            setSelectProgramFragment();
+
+        // The system back key can also pop the form; the list's header and handler come back
+        // with it.
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                    setBackButton();
+                    mainHeaderText.setText("PROGRAMINI SEÇ");
+                }
+            }
+        });
     }
 
     public void setSelectProgramFragment() {

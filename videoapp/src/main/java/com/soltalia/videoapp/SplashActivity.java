@@ -161,7 +161,8 @@ public class SplashActivity extends AppCompatActivity
 												db = ActivityStore.getInstance(getApplicationContext());
 												db.deleteStore();
 												downloadData = new GetTabListData(myType, myDest).execute();
-												downloadManager = DownloadManager.getInstance(getApplicationContext());
+												if(!SharedPreferencesTRT.getWifiOption(SplashActivity.this) || CheckInternet.isNetworkAvailable(getApplicationContext()))
+													downloadManager = DownloadManager.getInstance(getApplicationContext());
 											}
 											else
 											{
@@ -230,10 +231,11 @@ public class SplashActivity extends AppCompatActivity
 					else
 					{
 						finish();
+						return null;
 					}
 				}
 
-				// This also runs after a failed re-enroll, so programList may still be null here.
+				// A retry after a successful re-enroll may still have left programList null here.
 				db.setProgramItemList(programList);
 				db.setListItemList(listingList);
 

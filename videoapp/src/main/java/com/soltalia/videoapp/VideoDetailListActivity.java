@@ -635,9 +635,10 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
     private class getVideoDetailData extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
-            // An empty path means there is no program to show.
+            // An empty path means there is no program to show, and nothing is requested.
             if (path.equalsIgnoreCase("")) {
                 finish();
+                cancel(true);
             }
         }
 

@@ -348,7 +348,7 @@ public class VideoListActivity extends AppCompatActivity {
 
             } else if (NotificationType.GAME.getType().equals(type)) {
                 try {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + destination));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + destination)));
                 } catch (ActivityNotFoundException anfe) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + destination));
                 }

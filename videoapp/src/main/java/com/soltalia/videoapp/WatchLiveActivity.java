@@ -114,7 +114,8 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
         final RelativeLayout lock = (RelativeLayout)findViewById(R.id.app_lock_bg);
         ViewTreeObserver vto = lock.getViewTreeObserver();
         // Checks on every layout pass until the app lock overlay becomes visible. It then stops
-        // playback and removes itself, so the player is released only once.
+        // playback and removes itself, so the player is released only once. preparePlayer builds
+        // no player while the overlay shows.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -610,10 +611,9 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
 
                 }else if (url.equalsIgnoreCase("")) {
                     releasePlayer();
-                    if (downloadLiveData == null)
-                        downloadLiveData = new GetLiveInfo().execute();
-                    else
+                    if (downloadLiveData != null)
                         downloadLiveData.cancel(true);
+                    downloadLiveData = new GetLiveInfo().execute();
                 } else if (player == null) {
                     try {
                         preparePlayer(true);
@@ -624,10 +624,9 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
                 }
             }else if (url.equalsIgnoreCase("")) {
                 releasePlayer();
-                if (downloadLiveData == null)
-                    downloadLiveData = new GetLiveInfo().execute();
-                else
+                if (downloadLiveData != null)
                     downloadLiveData.cancel(true);
+                downloadLiveData = new GetLiveInfo().execute();
             } else if (player == null) {
                 try {
                     preparePlayer(true);
@@ -705,6 +704,10 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
     }
 
     private void preparePlayer(boolean playWhenReady) {
+        // Nothing plays behind the app lock overlay, also when the stream's address arrives after
+        // the layout listener has seen the overlay.
+        if (findViewById(R.id.app_lock_bg).getVisibility() == View.VISIBLE)
+            return;
         // Media Source oluşturarak, contentin tipi belirleniyor.
         BaseMediaSource mediaSource = null;
 
@@ -987,8 +990,8 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
             if(token != null || success){
 
                 liveItem = sh.getLiveURL(getResources().getString(R.string.url)+getResources().getString(R.string.liveUrl),WatchLiveActivity.this);
-                // A null live item leads to one new enrollment and a single retry. If the retry is
-                // also null, the activity finishes.
+                // A null live item leads to one new enrollment and a single retry. If the enrollment
+                // fails or the retry is also null, the activity finishes.
                 if(liveItem==null){
                     boolean success2=sh.enrollOperation(getResources().getString(R.string.url)+getResources().getString(R.string.enroll),WatchLiveActivity.this);
                     if(success2){
@@ -1015,6 +1018,8 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
                         }else{
                             finish();
                         }
+                    }else{
+                        finish();
                     }
                 }else{
                     if (liveItem.getUrl() != null && !liveItem.getUrl().equals("") && player == null) {

@@ -134,7 +134,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                     // Seeking to 0 before releasePlayer makes it store 0 as playerPosition, and
                     // preparePlayer seeks the new player to that stored position. Without this the
                     // next video would start at the time the previous one had reached.
-                    player.seekTo(0);
+                    if (player != null)
+                        player.seekTo(0);
                     releasePlayer();
                     videoSourceLoading.setVisibility(View.VISIBLE);
 
@@ -149,6 +150,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                     }
 
                     url = "";
+                    itemId = itemIdMain;
 
                     TinyDB tinyDB = new TinyDB(getApplicationContext());
                     ArrayList<Object> videosOld = tinyDB.getListObject("downloads", VideoItem.class);
@@ -744,6 +746,17 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         releasePlayer();
         playerPosition = 0;
         setIntent(intent);
+        // The new intent names another video, read as onCreate reads it; onResume then fetches
+        // it instead of replaying the old url.
+        url = "";
+        ArrayList<VideoItem> shows = new Gson().fromJson(intent.getStringExtra("tvShows"), new TypeToken<ArrayList<VideoItem>>() {
+        }.getType());
+        tvShows = shows != null ? shows : new ArrayList<VideoItem>();
+        position = intent.getIntExtra("position", 0);
+        itemId = intent.getStringExtra("id");
+        existPath = (videoPath = intent.getStringExtra("path")) != null;
+        if (!existPath)
+            videoPath = itemId != null ? itemId : "";
     }
 
 
@@ -775,10 +788,10 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                     File file = new File(filePath2);
                     if (file.exists() && ((VideoItem) videosOld.get(i)).getDownloadStatus() == DOWNLOAD_STATUS_COMPLETED) {
                         url = filePath2;
-                        // A local file also refreshes metadata when the Wi-Fi-only option is on
-                        // and the second network check passes. Otherwise the else branch below
-                        // plays the file without a fetch.
-                        if (CheckInternet.isInternetAvailable(getApplicationContext()) && SharedPreferencesTRT.getWifiOption(WatchVideoActivity.this) && CheckInternet.isNetworkAvailable(getApplicationContext())) {
+                        // A local file also refreshes metadata when online, and with the Wi-Fi-only
+                        // option on only when the second network check passes. Otherwise the else
+                        // branch below plays the file without a fetch.
+                        if (CheckInternet.isInternetAvailable(getApplicationContext()) && (!SharedPreferencesTRT.getWifiOption(WatchVideoActivity.this) || CheckInternet.isNetworkAvailable(getApplicationContext()))) {
                             releasePlayer();
                             if (getVideoSourceData == null) {
                                 getVideoSourceData = new GetVideoInfo().execute();
@@ -978,7 +991,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                             if (videoSourceItem.getNextVideo() != null) {
                                 // Seek to 0 before release so the next video starts at the
                                 // beginning rather than at the stored offset.
-                                player.seekTo(0);
+                                if (player != null)
+                                    player.seekTo(0);
                                 releasePlayer();
                                 videoSourceLoading.setVisibility(View.VISIBLE);
 
@@ -1033,7 +1047,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                         }
                         try {
                             if (videoSourceItem.getPreviousVideo() != null) {
-                                player.seekTo(0);
+                                if (player != null)
+                                    player.seekTo(0);
                                 releasePlayer();
                                 videoSourceLoading.setVisibility(View.VISIBLE);
 
@@ -1205,16 +1220,17 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                 }
             }
             if (token != null || connected) {
+                String encodedPath = videoPath;
                 if (existPath) {
                     try {
-                        // The path is encoded in place because it becomes a URL path segment; for
-                        // example "a/b" becomes "a%2Fb" and a space becomes "+". The retry below
-                        // reuses the already encoded value.
-                        videoPath = URLEncoder.encode(videoPath, "UTF-8");
+                        // The path is encoded into a copy because it becomes a URL path segment;
+                        // for example "a/b" becomes "a%2Fb" and a space becomes "+". The retry
+                        // below reuses the encoded copy, and a later fetch encodes videoPath anew.
+                        encodedPath = URLEncoder.encode(videoPath, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    videoSourceItem = connection.newGetVideoSourceItem(videoPath, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.newVideoDetail) + videoPath + "?limit=20&offset=" + 0, WatchVideoActivity.this);
+                    videoSourceItem = connection.newGetVideoSourceItem(encodedPath, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.newVideoDetail) + encodedPath + "?limit=20&offset=" + 0, WatchVideoActivity.this);
                 } else {
                     videoSourceItem = connection.getVideoSourceItem(videoPath, getResources().getString(R.string.url)
                             + getResources().getString(R.string.videoDetail), WatchVideoActivity.this);
@@ -1223,7 +1239,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                     connected = connection.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), WatchVideoActivity.this);
                     if (connected) {
                         if (existPath) {
-                            videoSourceItem = connection.newGetVideoSourceItem(videoPath, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.newVideoDetail) + videoPath + "?limit=20&offset=" + 0, WatchVideoActivity.this);
+                            videoSourceItem = connection.newGetVideoSourceItem(encodedPath, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.newVideoDetail) + encodedPath + "?limit=20&offset=" + 0, WatchVideoActivity.this);
                         } else {
                             videoSourceItem = connection.getVideoSourceItem(videoPath, getResources().getString(R.string.url)
                                     + getResources().getString(R.string.videoDetail), WatchVideoActivity.this);
@@ -1305,6 +1321,10 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
     // ExoPlayer implementation methods
     private void preparePlayer(boolean playWhenReady) {
+        // Nothing plays behind the app lock overlay, also when the video's address arrives after
+        // the layout listener has seen the overlay.
+        if (findViewById(R.id.app_lock_bg).getVisibility() == View.VISIBLE)
+            return;
         BaseMediaSource mediaSource = null;
         if (player == null) {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -31,8 +32,10 @@ import com.soltalia.videoapp.utility.TinyDB;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -92,10 +95,29 @@ public class BrowseTest {
         previous.performClick();
         playing(watch, "minik-kasifler-orman-macerasi");
 
+        // Next tapped again while the next video still loads goes on to the one after it.
+        AppHost.runUntil(watch, a -> next.isEnabled(), 5000);
+        next.performClick();
+        next.performClick();
+        playing(watch, "minik-kasifler-kayip-pusula");
+        AppHost.runUntil(watch, a -> "Minik Kaşifler - Kayıp Pusula".equals(header.getText().toString()), 5000);
+        assertEquals("Minik Kaşifler - Kayıp Pusula", header.getText().toString());
+
         watch.findViewById(R.id.watch_video_back).performClick();
         assertTrue(watch.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void playerOnTopGivenAnotherVideoPlaysThatOne() {
+        wifi();
+        ActivityController<WatchVideoActivity> watch = Robolectric.buildActivity(WatchVideoActivity.class,
+                new Intent().putExtra("path", "/video/minik-kasifler-orman-macerasi")).setup();
+        playing(watch.get(), "minik-kasifler-orman-macerasi");
+        // Started again while on top, it gets the new intent between pause and resume.
+        watch.pause().newIntent(new Intent().putExtra("path", "/video/minik-kasifler-kayip-pusula")).resume();
+        playing(watch.get(), "minik-kasifler-kayip-pusula");
     }
 
     @Test
@@ -196,6 +218,27 @@ public class BrowseTest {
         assertTrue(AppHost.visibleTexts(clipUps).containsAll(Arrays.asList("EĞLENCELİK", "3 VİDEO")));
         assertEquals(Arrays.asList("Renkli Bahçe - Arı ile Kelebek", "Uzay Yolcuları - Kuyruklu Yıldız", "Masal Treni - Sihirli Şemsiye"),
                 captions(clipUps.findViewById(R.id.history_rv), R.id.history_text));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listCardShowsNoCaptionOrBadgeOfTheCardItShowedBefore() {
+        new TinyDB(RuntimeEnvironment.getApplication()).putObject("down_thumb", new VideoItem("401", "Masal Treni - Üç Küçük Tavşan", "",
+                MEDIA + "masal-treni-uc-kucuk-tavsan.png", MEDIA + "masal-treni-uc-kucuk-tavsan.m3u8", "/video/masal-treni-uc-kucuk-tavsan", false, 2));
+        RecyclerView cards = AppHost.open(AppHost.home(), R.id.lists, MyFavoriteListsActivity.class).findViewById(R.id.list_rv);
+        RecyclerView.Adapter adapter = cards.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(cards, adapter.getItemViewType(1));
+        TextView caption = card.itemView.findViewById(R.id.list_text);
+        View badge = card.itemView.findViewById(R.id.list_thumb_image);
+        // the downloads card with its thumbnail, then the clip-ups card and the empty favourites card
+        for (int other : new int[] {2, 0}) {
+            adapter.bindViewHolder(card, 1);
+            assertEquals("İNDİRİLENLER", caption.getText().toString());
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            adapter.bindViewHolder(card, other);
+            assertEquals("", caption.getText().toString());
+            assertEquals(View.GONE, badge.getVisibility());
+        }
     }
 
     @Test

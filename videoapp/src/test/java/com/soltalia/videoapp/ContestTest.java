@@ -1,15 +1,18 @@
 package com.soltalia.videoapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,16 +20,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltalia.videoapp.fragment.ApplyFormSentFragment;
 import com.soltalia.videoapp.fragment.ContestApplicationFragment;
 import com.soltalia.videoapp.fragment.ContestApplicationSecondFragment;
+import com.soltalia.videoapp.fragment.ContestApplyTypeFourFragment;
 import com.soltalia.videoapp.fragment.ContestApplyTypeOneFragment;
 import com.soltalia.videoapp.fragment.ContestApplyTypeTwoPageOneFragment;
 import com.soltalia.videoapp.fragment.ContestApplyTypeTwoPageThreeFragment;
 import com.soltalia.videoapp.fragment.ContestApplyTypeTwoPageTwoFragment;
+import com.soltalia.videoapp.fragment.SelectProgramFragment;
 import com.soltalia.videoapp.item.ListPairItem;
+import com.soltalia.videoapp.utility.SharedPreferencesTRT;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,15 +101,7 @@ public class ContestTest {
         assertEquals(View.VISIBLE, contests.findViewById(R.id.false_email).getVisibility());
 
         fillParent(contests, "ayse@example.com");
-        assertTrue(showing(contests) instanceof ContestApplyTypeTwoPageOneFragment);
-        type(contests, R.id.contest_type2_frag1_editText1, "Okul bahçesi");
-        type(contests, R.id.contest_type2_frag1_editText2, "Çankaya");
-        next(contests, R.id.contest_type2_frag1_button, ContestApplyTypeTwoPageTwoFragment.class);
-        type(contests, R.id.contest_type2_frag2_editText1, "Ağaç diktik");
-        type(contests, R.id.contest_type2_frag2_editText2, "Gölge olsun");
-        type(contests, R.id.contest_type2_frag2_editText3, "Dün");
-        next(contests, R.id.contest_type2_frag2_button, ContestApplyTypeTwoPageThreeFragment.class);
-        type(contests, R.id.contest_type2_frag3_editText, "Sınıfımız");
+        fillNews(contests);
         contests.findViewById(R.id.contest_type2_frag3_button).performClick();
         assertSent(contests);
 
@@ -116,6 +116,93 @@ public class ContestTest {
         assertEquals("Gölge olsun", form.get("why"));
         assertEquals("Dün", form.get("when"));
         assertEquals("Sınıfımız", form.get("who"));
+    }
+
+    @Test
+    public void newsFormThatCannotEnrolAsItIsSentSaysSoAndClosesItsDialog() throws Exception {
+        SelectProgramActivity contests = openContestTab(AppHost.launch(VideoListActivity.class, new Intent()));
+        clickCard(contests, 2);
+        fillChild(contests, "Can", "Demir", "Atatürk Bulvarı 1", 2, Calendar.JULY, "Ankara", "Çankaya");
+        fillParent(contests, "ayse@example.com");
+        fillNews(contests);
+
+        // No token is stored and the server is gone as the form is sent.
+        SharedPreferencesTRT.saveToken(contests, null);
+        AppHost.server().stop();
+        AppHost.server = null;
+        try {
+            ShadowToast.reset();
+            contests.findViewById(R.id.contest_type2_frag3_button).performClick();
+            Dialog sending = ShadowDialog.getLatestDialog();
+            AppHost.runUntil(contests, a -> !sending.isShowing(), 10000);
+            assertFalse(sending.isShowing());
+            assertEquals("Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", ShadowToast.getTextOfLatestToast());
+            assertTrue(showing(contests) instanceof ContestApplyTypeTwoPageThreeFragment);
+        } finally {
+            AppHost.server();
+        }
+    }
+
+    @Test
+    public void contestListIsBuiltOnceBadgesOnlyLiveContestsAndTheBackKeyLeavesTheFormWhole() {
+        ActivityController<SelectProgramActivity> controller = Robolectric.buildActivity(SelectProgramActivity.class).setup();
+        // Recreated, as on rotation: the list is restored, not added a second time.
+        controller.recreate();
+        SelectProgramActivity contests = controller.get();
+        int lists = 0;
+        for (Fragment fragment : contests.getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof SelectProgramFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+
+        // A card that showed the live contest shows no live badge once bound to another.
+        RecyclerView cards = contests.findViewById(R.id.select_program_list);
+        AppHost.runUntil(contests, a -> cards.getAdapter() != null, 2000);
+        RecyclerView.Adapter adapter = cards.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(cards, adapter.getItemViewType(1));
+        adapter.bindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.canli_yayin_text).getVisibility());
+        adapter.bindViewHolder(card, 0);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.canli_yayin_text).getVisibility());
+
+        clickCard(contests, 0);
+        TextView header = contests.findViewById(R.id.select_program_menu_main_header);
+        assertEquals("Başvuru Formu", header.getText().toString());
+        contests.onBackPressed();
+        AppHost.runUntil(contests, a -> showing(a) instanceof SelectProgramFragment, 2000);
+        assertEquals("PROGRAMINI SEÇ", header.getText().toString());
+        contests.findViewById(R.id.select_program_menu_back_container).performClick();
+        assertTrue(contests.isFinishing());
+    }
+
+    @Test
+    public void formRefusesTheCountyOfAnotherCityAndAnEmptyAnswer() {
+        SelectProgramActivity contests = openContestTab(AppHost.launch(VideoListActivity.class, new Intent()));
+        clickCard(contests, 5);
+        type(contests, R.id.contest_apply_name, "Ela");
+        type(contests, R.id.contest_apply_surname, "Kaya");
+        type(contests, R.id.contest_apply_address, "Kızılay 3");
+        type(contests, R.id.apply_form_birth_date, "3-4-2017");
+        choose(contests, R.id.apply_form_city, "İstanbul");
+        choose(contests, R.id.apply_form_county, "Kadıköy");
+        choose(contests, R.id.apply_form_city, "Ankara");
+        ShadowToast.reset();
+        contests.findViewById(R.id.contest_continue_button).performClick();
+        assertEquals("Lütfen tüm alanları doldurunuz!", ShadowToast.getTextOfLatestToast());
+        assertTrue(showing(contests) instanceof ContestApplicationFragment);
+        choose(contests, R.id.apply_form_county, "Çankaya");
+        next(contests, R.id.contest_continue_button, ContestApplicationSecondFragment.class);
+
+        fillParent(contests, "ela@example.com");
+        assertTrue(showing(contests) instanceof ContestApplyTypeFourFragment);
+
+        // A contest picked, but no answer written.
+        ((Spinner) contests.findViewById(R.id.contest_type4_spinner)).setSelection(1);
+        AppHost.runUntil(contests, a -> false, 300);
+        ShadowToast.reset();
+        contests.findViewById(R.id.contest_type4_button).performClick();
+        assertEquals("Lütfen tüm alanları doldurunuz!", ShadowToast.getTextOfLatestToast());
+        assertTrue(showing(contests) instanceof ContestApplyTypeFourFragment);
     }
 
     private static SelectProgramActivity openContestTab(Activity home) {
@@ -173,19 +260,37 @@ public class ContestTest {
         AppHost.runUntil(contests, a -> !(showing(a) instanceof ContestApplicationSecondFragment) || ShadowToast.getLatestToast() != null, 2000);
     }
 
-    /** Waits for the server's list to reach the spinner, then picks the entry with that name. */
+    /** Waits for the server's list to offer the entry with that name in the spinner, then picks it. */
     private static void choose(SelectProgramActivity contests, int spinnerId, String name) {
-        AppHost.runUntil(contests, a -> ((Spinner) a.findViewById(spinnerId)).getCount() > 1, 10000);
+        AppHost.runUntil(contests, a -> offered(a.findViewById(spinnerId), name) > 0, 10000);
         Spinner spinner = contests.findViewById(spinnerId);
+        int position = offered(spinner, name);
+        assertTrue(name + " offered", position > 0);
+        spinner.setSelection(position);
+        AppHost.runUntil(contests, a -> false, 300);
+    }
+
+    private static int offered(Spinner spinner, String name) {
         int position = 0;
         for (int i = 0; i < spinner.getCount(); i++) {
             if (((ListPairItem) spinner.getItemAtPosition(i)).getName().equals(name)) {
                 position = i;
             }
         }
-        assertTrue(name + " offered", position > 0);
-        spinner.setSelection(position);
-        AppHost.runUntil(contests, a -> false, 300);
+        return position;
+    }
+
+    /** The news contest's three pages, up to its send button. */
+    private static void fillNews(SelectProgramActivity contests) {
+        assertTrue(showing(contests) instanceof ContestApplyTypeTwoPageOneFragment);
+        type(contests, R.id.contest_type2_frag1_editText1, "Okul bahçesi");
+        type(contests, R.id.contest_type2_frag1_editText2, "Çankaya");
+        next(contests, R.id.contest_type2_frag1_button, ContestApplyTypeTwoPageTwoFragment.class);
+        type(contests, R.id.contest_type2_frag2_editText1, "Ağaç diktik");
+        type(contests, R.id.contest_type2_frag2_editText2, "Gölge olsun");
+        type(contests, R.id.contest_type2_frag2_editText3, "Dün");
+        next(contests, R.id.contest_type2_frag2_button, ContestApplyTypeTwoPageThreeFragment.class);
+        type(contests, R.id.contest_type2_frag3_editText, "Sınıfımız");
     }
 
     private static void next(SelectProgramActivity contests, int buttonId, Class<? extends Fragment> page) {

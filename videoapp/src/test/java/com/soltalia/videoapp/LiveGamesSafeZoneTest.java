@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,10 +83,18 @@ public class LiveGamesSafeZoneTest {
         assertFalse(warning.isShowing());
         assertNull(shadowOf(games).getNextStartedActivity());
 
+        // With no app for the address yet, confirming opens nothing, and the list stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapCard(cards, 3).findViewById(R.id.ok_txt).performClick();
+        assertNull(shadowOf(games).getNextStartedActivity());
+        assertFalse(games.isFinishing());
+
         ComponentName memoryGame = new ComponentName("com.soltalia.games.memory", "com.soltalia.games.memory.MainActivity");
-        installActivity(memoryGame, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER, null);
-        installActivity(new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"),
+        AppHost.installActivity(memoryGame, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER, null);
+        AppHost.installActivity(new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"),
                 Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "market");
+        AppHost.installActivity(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"),
+                Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "https");
 
         tapCard(cards, 0).findViewById(R.id.ok_txt).performClick();
         assertEquals(memoryGame, shadowOf(games).getNextStartedActivity().getComponent());
@@ -97,6 +103,17 @@ public class LiveGamesSafeZoneTest {
         tapCard(cards, 3).findViewById(R.id.ok_txt).performClick();
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=tr.soltalia.games.words"),
                 shadowOf(games).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void lockedAppKeepsNoLivePlayerBehindItsLock() {
+        onWifi();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("lock", true).commit();
+        Activity live = AppHost.launch(WatchLiveActivity.class, new Intent());
+        // time for the stream's address to arrive, which builds a player
+        AppHost.runUntil(live, a -> false, 3000);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.app_lock_bg).getVisibility());
+        assertNull(((PlayerView) live.findViewById(R.id.live_exo_surface_view)).getPlayer());
     }
 
     @Test
@@ -146,18 +163,6 @@ public class LiveGamesSafeZoneTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
-    }
-
-    /** Makes the package manager know an activity of another app answering the action. */
-    private static void installActivity(ComponentName activity, String action, String category, String scheme) {
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(category);
-        if (scheme != null) {
-            filter.addDataScheme(scheme);
-        }
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(activity);
-        packages.addIntentFilterForActivity(activity, filter);
     }
 
     private static ArrayList<Object> videos(VideoItem... items) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -58,6 +59,15 @@ public class PushTest {
         Intent link = opened("web", "https://www.example.com/yaz-senligi");
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.example.com/yaz-senligi", link.getDataString());
+    }
+
+    @Test
+    public void gameMessageOpensTheStoresWebPageWhereNoStoreAppIs() {
+        shadowOf(app).checkActivities(true);
+        AppHost.installActivity(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"),
+                Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "https");
+        assertEquals("https://play.google.com/store/apps/details?id=com.soltalia.games.memory",
+                opened("game", "com.soltalia.games.memory").getDataString());
     }
 
     @Test

@@ -70,12 +70,17 @@ public class MyFavouriteListAdapter extends RecyclerView.Adapter<MyFavouriteList
         else {
             holder.cv.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         }
+        // A recycled holder may still wait for another card's cover; a fixed image set below must
+        // not be replaced by it.
+        Picasso.with(context).cancelRequest(holder.image);
         // The downloads thumbnail comes from the VideoItem stored under "down_thumb" in TinyDB. If
         // there is no item or its cover is empty, the empty-downloads image is shown.
         if(tvShows.get(position).getCaption().equalsIgnoreCase("DOWNLOADS")){
-            // The caption strip is cleared first and restored only when a cover is loaded, so
-            // empty thumbnails show without it.
+            // The caption strip, caption and badge are cleared first and restored only when a
+            // cover is loaded, so empty thumbnails show without them.
             holder.textBG.setBackgroundResource(0);
+            holder.text.setText("");
+            holder.thumbImage.setVisibility(View.GONE);
             VideoItem item = (VideoItem) db.getObject("down_thumb",VideoItem.class);
             if(item == null) {
                 holder.image.setImageResource(R.drawable.list_thumbnail_downloads_empty);
@@ -97,6 +102,8 @@ public class MyFavouriteListAdapter extends RecyclerView.Adapter<MyFavouriteList
         }
         else if(tvShows.get(position).getCaption().equalsIgnoreCase("FAVORITES")){
             holder.textBG.setBackgroundResource(0);
+            holder.text.setText("");
+            holder.thumbImage.setVisibility(View.GONE);
             // Same flow as downloads, using the VideoItem stored under "fav_thumb" and the
             // favourites images.
             VideoItem item = (VideoItem) db.getObject("fav_thumb",VideoItem.class);
@@ -117,9 +124,11 @@ public class MyFavouriteListAdapter extends RecyclerView.Adapter<MyFavouriteList
             }
         }
         else if(tvShows.get(position).getCaption().equalsIgnoreCase("CLIPUPS")){
-            // The clipups card always uses a fixed drawable with no stored thumbnail and no
-            // caption strip.
+            // The clipups card always uses a fixed drawable with no stored thumbnail, caption
+            // strip, caption or badge.
             holder.textBG.setBackgroundResource(0);
+            holder.text.setText("");
+            holder.thumbImage.setVisibility(View.GONE);
             holder.image.setImageResource(R.drawable.list_thumbnail_clipups);
         }
         else {

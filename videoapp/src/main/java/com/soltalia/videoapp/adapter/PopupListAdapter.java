@@ -63,14 +63,15 @@ public class PopupListAdapter extends BaseAdapter {
         text.setText(action);
         text.setTypeface(tf);
         image = (ImageView) row.findViewById(R.id.popup_image);
-        // Labels must match these strings exactly, ignoring case. Other labels get no icon set
-        // here.
+        // Labels must match these strings exactly, ignoring case. Other labels show no icon.
         if(action.equalsIgnoreCase("CİHAZIMA İNDİR"))
             image.setBackgroundResource(R.drawable.download_icon);
         else if(action.equalsIgnoreCase("FAVORİLERİME EKLE"))
             image.setBackgroundResource(R.drawable.fav_icon);
         else if(action.equalsIgnoreCase("FAVORİLERİMDEN SİL"))
             image.setBackgroundResource(R.drawable.remove_list_icon);
+        else
+            image.setBackgroundResource(0);
 
         return row;
     }

@@ -63,6 +63,10 @@ public class SelectProgramListAdapter extends RecyclerView.Adapter<SelectProgram
         {
             holder.canli_yayin_text.setVisibility(View.VISIBLE);
         }
+        else
+        {
+            holder.canli_yayin_text.setVisibility(View.GONE);
+        }
 
         // red maps to the pink button shape and purple to the purple one. Any other value,
         // including null, falls back to green.

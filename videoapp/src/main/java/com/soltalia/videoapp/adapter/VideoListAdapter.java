@@ -68,6 +68,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // An empty cover shows the local placeholder. Otherwise the image is requested at 232x232
         // dp with rounded corners.
         if (tvShows.get(i).getCover().equalsIgnoreCase("")) {
+            // A recycled card may still wait for another program's cover.
+            Picasso.with(context).cancelRequest(trtViewHolder.image);
             trtViewHolder.image.setImageResource(R.drawable.placeholder);
         } else {
             Picasso.with(context)

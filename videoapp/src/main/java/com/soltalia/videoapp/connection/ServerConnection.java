@@ -88,11 +88,13 @@ public class ServerConnection {
 				while ((inputLine = in.readLine()) != null) {
 					response += inputLine;
 				}
+				in.close();
 			}
 		} catch (Exception e) {
-			// Exceptions are only printed. The caller gets an empty string, or whatever text was
-			// read before the failure.
+			// Exceptions are only printed. The caller gets an empty string, also when part of
+			// the text was read before the failure.
 			e.printStackTrace();
+			response = "";
 		}
 		return response;
 	}

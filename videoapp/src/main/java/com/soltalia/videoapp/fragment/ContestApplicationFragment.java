@@ -145,16 +145,16 @@ public class ContestApplicationFragment extends Fragment {
         // leap days are counted anew each time the view is created
         artikYil7=0;
         artikYil13=0;
-        for(int i=mYear; i<=mYear+7; i++ ){
+        for(int i=mYear-6; i<=mYear; i++ ){
             if(i%4==0) artikYil7++;
         }
-        for(int i=mYear; i<=mYear+13; i++){
+        for(int i=mYear-12; i<=mYear; i++){
             if(i%4==0) artikYil13++;
         }
         // Worked example: miliSec7year is 7 × 365 × 86,400,000 ms and miliSec13year is 13 × 365 ×
-        // 86,400,000 ms. One more day is taken off for each year divisible by 4, counted from the
-        // current year through mYear+7 (or mYear+13). If the current year is divisible by 4, those
-        // 8 years hold 2 such years and the 14 years hold 4. maxDate is the latest allowed birth
+        // 86,400,000 ms. One more day is taken off for each year divisible by 4 among the 7 (or 13)
+        // years that end with the current one, the years those spans go back over. In 2027 the 7
+        // years hold 1 such year and the 13 years hold 3. maxDate is the latest allowed birth
         // date, about 7 years ago, and minDate the earliest, about 13 years ago.
         final long maxDate= date-miliSec7year-(artikYil7*86400000l);
         final long minDate = date-miliSec13year-(artikYil13*86400000l);
@@ -215,7 +215,7 @@ public class ContestApplicationFragment extends Fragment {
             // Without a token, enrollment runs first. If it fails, the back stack is popped and no
             // list is requested.
             if(token == null){
-                String url= getResources().getString(R.string.url)+getResources().getString(R.string.enroll);
+                String url= activity.getResources().getString(R.string.url)+activity.getResources().getString(R.string.enroll);
                 resultTokenUpdate = serverConnection.enrollOperation(url,activity);
                 if(resultTokenUpdate == false){
                     activity.getFragmentManager().popBackStack();
@@ -223,12 +223,12 @@ public class ContestApplicationFragment extends Fragment {
             }
 
             if(token != null || resultTokenUpdate ) {
-                String url= getResources().getString(R.string.urlV4)+ getResources().getString(R.string.listPairs);
+                String url= activity.getResources().getString(R.string.urlV4)+ activity.getResources().getString(R.string.listPairs);
                 listPairItemList= serverConnection.getListPairs(selectedId, url, activity);
                 // A null list leads to one enrollment and one retry. If enrollment fails, the back
                 // stack is popped.
                 if(listPairItemList==null){
-                    String urlEnroll= getResources().getString(R.string.url)+getResources().getString(R.string.enroll);
+                    String urlEnroll= activity.getResources().getString(R.string.url)+activity.getResources().getString(R.string.enroll);
                     boolean resultTokenEnroll = serverConnection.enrollOperation(urlEnroll, activity);
 
                     if (resultTokenEnroll == true) listPairItemList= serverConnection.getListPairs(selectedId, url, activity);
@@ -278,6 +278,8 @@ public class ContestApplicationFragment extends Fragment {
 
                         if ( view != null ) ( (TextView) view ).setTextColor(getResources().getColor(R.color.colorTextBlack));
                         city=selectedItem.getId();
+                        // A county of the previous city no longer counts.
+                        county=null;
                         // Every real city selection starts a fetch of that city's counties.
                         new ListPairsService(city).execute();
                     }

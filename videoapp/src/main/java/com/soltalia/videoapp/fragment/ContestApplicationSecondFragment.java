@@ -104,18 +104,22 @@ public class ContestApplicationSecondFragment extends Fragment {
             // Each field gets a marker. When both are invalid, both markers are shown. When only
             // one is invalid, the valid one switches its marker to the tic image and is shown too.
             if((isEmail(parentEmail)==false) && (isValidMobile(parentPhone)==false)) {
+                false_email.setImageResource(R.drawable.false_mark);
+                false_phone.setImageResource(R.drawable.false_mark);
                 false_email.setVisibility(View.VISIBLE);
                 false_phone.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Geçerli bir email adresi ve telefon numarası giriniz!", Toast.LENGTH_LONG ).show();
             }
             else if ((isValidMobile(parentPhone)==false) && (isEmail(parentEmail)==true)) {
                 false_email.setImageResource(R.drawable.tic);
+                false_phone.setImageResource(R.drawable.false_mark);
                 false_email.setVisibility(View.VISIBLE);
                 false_phone.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), "Geçerli bir telefon numarası giriniz!", Toast.LENGTH_LONG ).show();
             }
 
             else if ((isValidMobile(parentPhone)==true) && (isEmail(parentEmail)==false)) {
+                false_email.setImageResource(R.drawable.false_mark);
                 false_email.setVisibility(View.VISIBLE);
                 false_phone.setImageResource(R.drawable.tic);
                 false_phone.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class ContestApplyTypeFourFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 getEditText();
-                if(answerText != null && sub_type != "" && sub_type != "0"){
+                if(!answerText.matches("") && sub_type != "" && sub_type != "0"){
 
                     Bundle bundle = new Bundle();
 

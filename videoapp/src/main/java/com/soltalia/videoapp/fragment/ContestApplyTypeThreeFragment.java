@@ -136,13 +136,19 @@ public class ContestApplyTypeThreeFragment extends Fragment {
     }
 
     private class FormService extends AsyncTask<Void, Void, Void> {
+        // Taken when the task is made, so the worker keeps a context if the fragment is detached.
+        private final FragmentActivity host = getActivity();
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // A fragment whose activity was destroyed meanwhile has nothing left to show.
+            if (!isAdded()) {
+                return;
+            }
             // Dismissed before branching so the dialog closes on both outcomes.
             progress.dismiss();
             if(formMessage == null) {
-                Toast.makeText(getActivity(), "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(host, "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
             }
             else {
                 Bundle bundle = new Bundle();
@@ -151,14 +157,14 @@ public class ContestApplyTypeThreeFragment extends Fragment {
 
                 ApplyFormSentFragment someFragment = new ApplyFormSentFragment();
                 someFragment.setArguments(bundle);
-                getActivity().getSupportFragmentManager().beginTransaction()
+                host.getSupportFragmentManager().beginTransaction()
                         .replace(R.id.select_program_main_frame, someFragment)
                         .addToBackStack(null)
-                        .commit();
+                        .commitAllowingStateLoss();
 
                 // Hides the host's back button after submission, only when the activity implements
                 // IBackButtonVisibilty.
-                FragmentActivity activity = getActivity();
+                FragmentActivity activity = host;
                 if (activity instanceof IBackButtonVisibilty){
                     ((IBackButtonVisibilty) activity).setBackButtonInvisible();
                 }
@@ -172,17 +178,17 @@ public class ContestApplyTypeThreeFragment extends Fragment {
             boolean enrollOperationResult = false;
             // With no stored token, enrollOperation runs first, and the form is sent only if that
             // succeeds.
-            String token = SharedPreferencesTRT.getToken(getActivity());
+            String token = SharedPreferencesTRT.getToken(host);
 
             ArrayList<ContestForm> formResults = new ArrayList<>();
             if(token == null) {
-                enrollOperationResult = sc.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), getActivity());
+                enrollOperationResult = sc.enrollOperation(host.getResources().getString(R.string.url) + host.getResources().getString(R.string.enroll), host);
                 if (!enrollOperationResult) {
                     // Toasts must be shown on the UI thread
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(host, "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -190,20 +196,20 @@ public class ContestApplyTypeThreeFragment extends Fragment {
 
             // Sent when a token was already stored or the enroll above just succeeded.
             if(token != null || enrollOperationResult) {
-                String url = getResources().getString(R.string.urlV4) + getResources().getString(R.string.formAddClient);
-                formMessage = sc.formAddClient(myForm,url, getActivity());
+                String url = host.getResources().getString(R.string.urlV4) + host.getResources().getString(R.string.formAddClient);
+                formMessage = sc.formAddClient(myForm,url, host);
 
                 // A null reply triggers one fresh enroll and one more send; a second null leaves
                 // formMessage null, and onPostExecute shows the error.
                 if (formMessage == null) {
-                    enrollOperationResult = sc.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), getActivity());
+                    enrollOperationResult = sc.enrollOperation(host.getResources().getString(R.string.url) + host.getResources().getString(R.string.enroll), host);
                     if (enrollOperationResult) {
-                        formMessage = sc.formAddClient(myForm, url, getActivity());
+                        formMessage = sc.formAddClient(myForm, url, host);
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getActivity(), "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(host, "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

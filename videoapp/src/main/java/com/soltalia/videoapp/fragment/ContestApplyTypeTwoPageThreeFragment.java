@@ -143,6 +143,8 @@ public class ContestApplyTypeTwoPageThreeFragment extends Fragment {
      * through the formMessage field, not the return value.
      */
     private class FormService extends AsyncTask<Void, Void, Void> {
+        // Taken when the task is made, so the worker keeps a context if the fragment is detached.
+        private final FragmentActivity host = getActivity();
 
         @Override
         protected Void doInBackground(Void... Void) {
@@ -151,32 +153,43 @@ public class ContestApplyTypeTwoPageThreeFragment extends Fragment {
             boolean operation = false;
 
             ServerConnection cn = new ServerConnection();
-            token = SharedPreferencesTRT.getToken(getActivity());
+            token = SharedPreferencesTRT.getToken(host);
             ArrayList<String> aList = new ArrayList<>();
 
             // With no stored token, the app enrolls first. Submission runs only if a token existed
             // or enrollment succeeded.
             if (token == null) {
-                operation = cn.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), getActivity());
+                operation = cn.enrollOperation(host.getResources().getString(R.string.url) + host.getResources().getString(R.string.enroll), host);
                 if (!operation) {
-                    Toast.makeText(getActivity(), "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
+                    // Toasts must be shown on the UI thread
+                    host.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(host, "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
             if (token != null || operation) {
 
-                String url = getResources().getString(R.string.urlV4) + getResources().getString(R.string.formAddClient);
-                formMessage = cn.formAddClient(myForm, url, getActivity());
+                String url = host.getResources().getString(R.string.urlV4) + host.getResources().getString(R.string.formAddClient);
+                formMessage = cn.formAddClient(myForm, url, host);
                 // Only one retry is made. If it also returns null, formMessage stays null and
                 // onPostExecute reports the error.
                 if (formMessage == null) {
 
                     // Re-enroll once and retry the submission
-                    operation = cn.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), getActivity());
+                    operation = cn.enrollOperation(host.getResources().getString(R.string.url) + host.getResources().getString(R.string.enroll), host);
                     if (operation) {
-                        formMessage = cn.formAddClient(myForm, url, getActivity());
+                        formMessage = cn.formAddClient(myForm, url, host);
                     } else {
-                        Toast.makeText(getActivity(), "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
+                        host.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(host, "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }
@@ -186,10 +199,14 @@ public class ContestApplyTypeTwoPageThreeFragment extends Fragment {
         @Override
         protected void onPostExecute(Void v) {
 
+            // A fragment whose activity was destroyed meanwhile has nothing left to show.
+            if (!isAdded()) {
+                return;
+            }
             // The dialog is dismissed on both outcomes, before any navigation.
             progress.dismiss();
             if (formMessage == null) {
-                Toast.makeText(getActivity(), "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(host, "Bir hata oluştu. Lütfen işlemlere tekrardan başlayınız.", Toast.LENGTH_SHORT).show();
             } else {
                 Bundle bundle = new Bundle();
                 // Only the contest id goes to the sent screen; the form itself is not passed on.
@@ -198,12 +215,12 @@ public class ContestApplyTypeTwoPageThreeFragment extends Fragment {
                 ApplyFormSentFragment formSent = new ApplyFormSentFragment();
                 formSent.setArguments(bundle);
 
-                getActivity().getSupportFragmentManager().beginTransaction()
+                host.getSupportFragmentManager().beginTransaction()
                         .replace(R.id.select_program_main_frame, formSent)
                         .addToBackStack(null)
-                        .commit();
+                        .commitAllowingStateLoss();
 
-                FragmentActivity activity = getActivity();
+                FragmentActivity activity = host;
                 // The back button is hidden only when the host activity implements the interface;
                 // other hosts are left unchanged.
                 if (activity instanceof IBackButtonVisibilty) {

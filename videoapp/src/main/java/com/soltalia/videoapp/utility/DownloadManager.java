@@ -12,6 +12,7 @@ import com.soltalia.videoapp.item.VideoItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,8 +44,9 @@ public class DownloadManager {
         // constructor.
         taskListener();
         queueSet = new FileDownloadQueueSet(queueTarget);
-        tasks = new ArrayList<>();
-        downloadList = new ArrayList<>();
+        // The download thread's callbacks change these lists while the UI thread adds to them.
+        tasks = Collections.synchronizedList(new ArrayList<BaseDownloadTask>());
+        downloadList = Collections.synchronizedList(new ArrayList<VideoItem>());
 
         db = new TinyDB(context);
         ArrayList<Object> downloadItemList = db.getListObject("downloads", VideoItem.class);
@@ -78,7 +80,7 @@ public class DownloadManager {
 
         if (downloadManager == null) {
 
-            downloadManager = new DownloadManager(context);
+            downloadManager = new DownloadManager(context.getApplicationContext());
         }
 
         return downloadManager;
@@ -88,7 +90,7 @@ public class DownloadManager {
      * Returns "connection_error" for a null or empty URL. It returns "same_id" if the id is
      * already stored, "out_of_bounds" once 10 status-1 entries are found, and "success" otherwise.
      */
-    public String addDownloadItem(VideoItem item) {
+    public synchronized String addDownloadItem(VideoItem item) {
 
         BaseDownloadTask task;
         String message;
@@ -191,62 +193,68 @@ public class DownloadManager {
 
             @Override
             protected void completed(BaseDownloadTask task) {
-                int i;
-                VideoItem item = new VideoItem();
-                db = new TinyDB(context);
-                ArrayList<Object> downloadItemList = db.getListObject("downloads", VideoItem.class);
-                for (i = 0; i < downloadItemList.size(); i++) {
-                    if (((VideoItem) downloadItemList.get(i)).getId().equals(task.getTag().toString())) {
-                        item = (VideoItem) downloadItemList.get(i);
-                        ((VideoItem) downloadItemList.get(i)).setDownloadStatus(2);
-                        item.setDownloadStatus(2);
-                        break;
+                // Stored status changes are made one at a time with addDownloadItem's.
+                synchronized (DownloadManager.this) {
+                    int i;
+                    VideoItem item = new VideoItem();
+                    db = new TinyDB(context);
+                    ArrayList<Object> downloadItemList = db.getListObject("downloads", VideoItem.class);
+                    for (i = 0; i < downloadItemList.size(); i++) {
+                        if (((VideoItem) downloadItemList.get(i)).getId().equals(task.getTag().toString())) {
+                            item = (VideoItem) downloadItemList.get(i);
+                            ((VideoItem) downloadItemList.get(i)).setDownloadStatus(2);
+                            item.setDownloadStatus(2);
+                            break;
+                        }
                     }
-                }
-                db.putListObject("downloads", downloadItemList);
-                Intent in = new Intent("DOWNLOAD_MANAGER");
-                in.putExtra("ID", item.getId());
-                context.sendBroadcast(in);
+                    db.putListObject("downloads", downloadItemList);
+                    Intent in = new Intent("DOWNLOAD_MANAGER");
+                    in.putExtra("ID", item.getId());
+                    context.sendBroadcast(in);
 
-                TinyDB tdb = new TinyDB(context);
-                tdb.putObject("down_thumb", item);
-                for (i = 0; i < downloadList.size(); i++) {
-                    if (downloadList.get(i).getId().equals(task.getTag().toString())) {
-                        downloadList.remove(i);
-                        break;
+                    TinyDB tdb = new TinyDB(context);
+                    tdb.putObject("down_thumb", item);
+                    for (i = 0; i < downloadList.size(); i++) {
+                        if (downloadList.get(i).getId().equals(task.getTag().toString())) {
+                            downloadList.remove(i);
+                            break;
+                        }
                     }
-                }
 
+                }
             }
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-                int i;
-                VideoItem item = new VideoItem();
-                db = new TinyDB(context);
-                ArrayList<Object> downloadItemList = db.getListObject("downloads", VideoItem.class);
-                for (i = 0; i < downloadItemList.size(); i++) {
-                    if (((VideoItem) downloadItemList.get(i)).getId().equals(task.getTag().toString())) {
-                        item = (VideoItem) downloadItemList.get(i);
-                        downloadItemList.remove(i);
-                        break;
+                // Stored status changes are made one at a time with addDownloadItem's.
+                synchronized (DownloadManager.this) {
+                    int i;
+                    VideoItem item = new VideoItem();
+                    db = new TinyDB(context);
+                    ArrayList<Object> downloadItemList = db.getListObject("downloads", VideoItem.class);
+                    for (i = 0; i < downloadItemList.size(); i++) {
+                        if (((VideoItem) downloadItemList.get(i)).getId().equals(task.getTag().toString())) {
+                            item = (VideoItem) downloadItemList.get(i);
+                            downloadItemList.remove(i);
+                            break;
+                        }
                     }
-                }
 
-                db.putListObject("downloads", downloadItemList);
+                    db.putListObject("downloads", downloadItemList);
 
-                Intent in = new Intent("DOWNLOAD_MANAGER");
-                in.putExtra("ID", item.getId());
-                in.putExtra("status", 0);
-                context.sendBroadcast(in);
-                for (i = 0; i < downloadList.size(); i++) {
-                    if (downloadList.get(i).getId().equals(task.getTag().toString())) {
-                        downloadList.remove(i);
-                        break;
+                    Intent in = new Intent("DOWNLOAD_MANAGER");
+                    in.putExtra("ID", item.getId());
+                    in.putExtra("status", 0);
+                    context.sendBroadcast(in);
+                    for (i = 0; i < downloadList.size(); i++) {
+                        if (downloadList.get(i).getId().equals(task.getTag().toString())) {
+                            downloadList.remove(i);
+                            break;
+                        }
                     }
+
+
                 }
-
-
             }
 
             @Override
