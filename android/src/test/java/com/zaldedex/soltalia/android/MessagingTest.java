@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagingTest {
@@ -48,7 +50,8 @@ public class MessagingTest {
         assertEquals(Uri.parse(LINK), tap.getData());
 
         service.onMessageReceived(message(null, "Yeni bölümler geldi", null));
-        Notification plain = shadowOf(notifications).getAllNotifications().get(0);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        Notification plain = shown.get(shown.get(0) == linked ? 1 : 0);
         assertEquals(app.getString(R.string.app_name), plain.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(SplashActivity.class.getName(), shadowOf(plain.contentIntent).getSavedIntent().getComponent().getClassName());
     }
