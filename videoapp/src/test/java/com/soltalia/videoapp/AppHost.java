@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.soltalia.stubs.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -86,6 +88,16 @@ final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The stream or file a video player screen plays, or null while it plays none. */
+    static String stream(Activity activity) {
+        if (!(activity instanceof WatchVideoActivity)) {
+            return null;
+        }
+        Player player = ((PlayerView) activity.findViewById(R.id.video_exo_surface_view)).getPlayer();
+        return player == null || player.getCurrentMediaItem() == null ? null
+                : player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
     /** The texts the activity shows. */

@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.soltalia.videoapp.item.VideoItem;
 import com.soltalia.videoapp.utility.SharedPreferencesTRT;
 import com.soltalia.videoapp.utility.TinyDB;
@@ -300,18 +298,9 @@ public class BrowseTest {
 
     /** Runs the app until a player screen plays the named stream from the server; returns that screen. */
     private static Activity playing(Activity current, String name) {
-        Activity watch = AppHost.runUntil(current, a -> (MEDIA + name + ".m3u8").equals(stream(a)), 20000);
-        assertEquals(MEDIA + name + ".m3u8", stream(watch));
+        Activity watch = AppHost.runUntil(current, a -> (MEDIA + name + ".m3u8").equals(AppHost.stream(a)), 20000);
+        assertEquals(MEDIA + name + ".m3u8", AppHost.stream(watch));
         return watch;
-    }
-
-    private static String stream(Activity activity) {
-        if (!(activity instanceof WatchVideoActivity)) {
-            return null;
-        }
-        Player player = ((PlayerView) activity.findViewById(R.id.video_exo_surface_view)).getPlayer();
-        return player == null || player.getCurrentMediaItem() == null ? null
-                : player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
     private static void wifi() {

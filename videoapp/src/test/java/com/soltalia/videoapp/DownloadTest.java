@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.soltalia.videoapp.dragdrop.DynamicListView;
 import com.soltalia.videoapp.item.VideoItem;
@@ -150,16 +149,16 @@ public class DownloadTest {
         Activity watch = AppHost.launch(WatchVideoActivity.class, new Intent()
                 .putExtra("path", "/video/minik-kasifler-orman-macerasi").putExtra("id", "101"));
         TextView header = watch.findViewById(R.id.watch_video_header);
-        AppHost.runUntil(watch, a -> stream(a) != null && header.getText().length() > 0, 10000);
-        assertEquals(downloaded("101").getPath(), stream(watch));
+        AppHost.runUntil(watch, a -> AppHost.stream(a) != null && header.getText().length() > 0, 10000);
+        assertEquals(downloaded("101").getPath(), AppHost.stream(watch));
         assertEquals("Minik Kaşifler - Orman Macerası", header.getText().toString());
 
         // The related list switches to a video not downloaded: its stream plays.
         app.sendBroadcast(new Intent("WATCH_VIDEO").setPackage(app.getPackageName())
                 .putExtra("id", "102").putExtra("path", "/video/minik-kasifler-deniz-feneri"));
         String other = "http://localhost:8765/media/minik-kasifler-deniz-feneri.m3u8";
-        AppHost.runUntil(watch, a -> other.equals(stream(a)), 10000);
-        assertEquals(other, stream(watch));
+        AppHost.runUntil(watch, a -> other.equals(AppHost.stream(a)), 10000);
+        assertEquals(other, AppHost.stream(watch));
     }
 
     @Test
@@ -212,12 +211,6 @@ public class DownloadTest {
             listening |= receiver instanceof WIFIStatusListener;
         }
         assertTrue(listening);
-    }
-
-    private static String stream(Activity watch) {
-        Player player = ((PlayerView) watch.findViewById(R.id.video_exo_surface_view)).getPlayer();
-        return player == null || player.getCurrentMediaItem() == null ? null
-                : player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
     private void useWifi() {
