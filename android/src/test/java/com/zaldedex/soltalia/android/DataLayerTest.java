@@ -12,6 +12,7 @@ import com.soltalia.stubs.BackendServer;
 import com.zaldedex.soltalia.android.data.local.entity.DownloadedVideo;
 import com.zaldedex.soltalia.android.data.local.entity.SettingsEntity;
 import com.zaldedex.soltalia.android.data.local.entity.WatchHistoryVideo;
+import com.zaldedex.soltalia.android.data.remote.ApiResult;
 import com.zaldedex.soltalia.android.data.remote.response.ClipUp;
 import com.zaldedex.soltalia.android.data.remote.response.Item;
 import com.zaldedex.soltalia.android.data.remote.response.LiveAddressResponse;
@@ -67,8 +68,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
-
-import B.ApiResult;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,5 @@
 package com.zaldedex.soltalia.android.data.remote
 
-import B.ApiResult
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Request

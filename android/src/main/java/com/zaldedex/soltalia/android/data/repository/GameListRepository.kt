@@ -1,6 +1,6 @@
 package com.zaldedex.soltalia.android.data.repository
 
-import B.ApiResult
+import com.zaldedex.soltalia.android.data.remote.ApiResult
 import com.zaldedex.soltalia.android.data.remote.response.list.game.GameListResponse
 import com.zaldedex.soltalia.android.data.remote.service.SoltaLiaService
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.zaldedex.soltalia.android.data.remote.service
 
-import B.ApiResult
+import com.zaldedex.soltalia.android.data.remote.ApiResult
 import com.zaldedex.soltalia.android.data.remote.response.contactForm.ContactUsFormResponse
 import com.zaldedex.soltalia.android.data.remote.response.contactForm.Form
 import retrofit2.http.Body

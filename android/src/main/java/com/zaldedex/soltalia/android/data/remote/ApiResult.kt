@@ -1,4 +1,4 @@
-package B
+package com.zaldedex.soltalia.android.data.remote
 
 /**
  * The outcome of a service call: the parsed body, or an error with the HTTP status (null when the
