@@ -11,8 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.net.toUri
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.zaldedex.soltalia.android.MipmapResources
-import com.zaldedex.soltalia.android.StringResources
+import com.zaldedex.soltalia.android.R
 import com.zaldedex.soltalia.android.ui.features.splash.SplashActivity
 
 class SoltaLiaMessagingService : FirebaseMessagingService() {
@@ -21,7 +20,7 @@ class SoltaLiaMessagingService : FirebaseMessagingService() {
         val link = remoteMessage.data["link"]
 
         remoteMessage.notification?.let { notification ->
-            val title = notification.title ?: getString(StringResources.app_name)
+            val title = notification.title ?: getString(R.string.app_name)
             val body = notification.body
 
             if (!body.isNullOrEmpty()) {
@@ -73,10 +72,10 @@ class SoltaLiaMessagingService : FirebaseMessagingService() {
         message: String,
         pendingIntent: PendingIntent
     ) {
-        val channelId = getString(StringResources.default_notification_channel_id)
+        val channelId = getString(R.string.default_notification_channel_id)
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
-            .setSmallIcon(MipmapResources.ic_launcher)
+            .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title)
             .setContentText(message)
             .setAutoCancel(true)
@@ -90,7 +89,7 @@ class SoltaLiaMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = ChannelFactory.createChannel(
                 channelId,
-                getString(StringResources.default_notification_channel_name)
+                getString(R.string.default_notification_channel_name)
             )
             notificationManager.createNotificationChannel(channel)
         }

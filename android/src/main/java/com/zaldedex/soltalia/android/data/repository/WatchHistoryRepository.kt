@@ -1,7 +1,7 @@
 package com.zaldedex.soltalia.android.data.repository
 
 import android.content.Context
-import com.zaldedex.soltalia.android.StringResources
+import com.zaldedex.soltalia.android.R
 import com.zaldedex.soltalia.android.data.local.dao.WatchHistoryDao
 import com.zaldedex.soltalia.android.data.local.entity.WatchHistoryVideo
 import com.zaldedex.soltalia.android.data.remote.response.home.LatestVideo
@@ -40,7 +40,7 @@ class WatchHistoryRepository @Inject constructor(
         return if (selectedDate.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
             selectedDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
         ) {
-            context.getString(StringResources.today)
+            context.getString(R.string.today)
         } else {
             val dateFormat = SimpleDateFormat("d MMMM EEEE", Locale("tr", "TR"))
             dateFormat.format(date)

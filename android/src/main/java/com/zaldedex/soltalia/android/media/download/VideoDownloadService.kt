@@ -8,8 +8,7 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Scheduler
-import com.zaldedex.soltalia.android.DrawableResources
-import com.zaldedex.soltalia.android.StringResources
+import com.zaldedex.soltalia.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -17,7 +16,7 @@ import javax.inject.Inject
 @UnstableApi
 class VideoDownloadService :
     Hilt_VideoDownloadService(FOREGROUND_NOTIFICATION_ID, DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
-        CHANNEL_ID, StringResources.download_notification_channel_name, 0) {
+        CHANNEL_ID, R.string.download_notification_channel_name, 0) {
 
     @Inject
     lateinit var downloadManagerInstance: DownloadManager
@@ -45,7 +44,7 @@ class VideoDownloadService :
     ): Notification {
         val notification = notificationHelper.buildProgressNotification(
             /* context= */ this,
-            /* smallIcon= */ DrawableResources.ic_launcher_foreground,
+            /* smallIcon= */ R.drawable.ic_launcher_foreground,
             /* contentIntent= */ null,
             /* message= */ null,
             /* downloads= */ downloads,
@@ -57,9 +56,9 @@ class VideoDownloadService :
 
         if (title == null || text == null) {
             return NotificationCompat.Builder(this, CHANNEL_ID)
-                .setSmallIcon(DrawableResources.ic_launcher_foreground)
-                .setContentTitle(getString(StringResources.download_in_progress))
-                .setContentText(getString(StringResources.processing_downloads))
+                .setSmallIcon(R.drawable.ic_launcher_foreground)
+                .setContentTitle(getString(R.string.download_in_progress))
+                .setContentText(getString(R.string.processing_downloads))
                 .setOngoing(true)
                 .build()
         }

@@ -26,8 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import androidx.core.view.WindowCompat
-import com.zaldedex.soltalia.android.ColorResources
-import com.zaldedex.soltalia.android.DrawableResources
+import com.zaldedex.soltalia.android.R
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : ComponentActivity() {
@@ -53,11 +52,11 @@ class SplashActivity : ComponentActivity() {
         Box(
             modifier = androidx.compose.ui.Modifier
                 .fillMaxSize()
-                .background(colorResource(ColorResources.splash_color)),
+                .background(colorResource(R.color.splash_color)),
             contentAlignment = Alignment.TopStart
         ) {
             Image(
-                painter = painterResource(DrawableResources.app_logo),
+                painter = painterResource(R.drawable.app_logo),
                 contentDescription = null,
                 modifier = androidx.compose.ui.Modifier
                     .align(Alignment.Center)
