@@ -1,12 +1,10 @@
 package com.zaldedex.soltalia.android.data.remote.response
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.zaldedex.soltalia.android.data.remote.response.liveAddress.Data
 
 /**
  * Every field defaults to null, so keys missing from a payload stay null.
  */
-@StabilityInferred(parameters = 0)
 data class LiveAddressResponse(
     var data: Data?=null,
     var success: Boolean?=null,

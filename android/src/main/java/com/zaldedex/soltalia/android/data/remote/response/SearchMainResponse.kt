@@ -1,6 +1,5 @@
 package com.zaldedex.soltalia.android.data.remote.response
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.zaldedex.soltalia.android.data.remote.response.home.Episode
 import com.zaldedex.soltalia.android.data.remote.response.searchMain.FollowUs
 import com.zaldedex.soltalia.android.data.remote.response.searchMain.PlayNow
@@ -9,7 +8,6 @@ import com.zaldedex.soltalia.android.data.remote.response.searchMain.PlayNow
  * Only metaData is required and has no default; each list stays null when absent, which is
  * distinct from empty.
  */
-@StabilityInferred(parameters = 0)
 data class SearchMainResponse(
     var metaData: SoltaLiaMetaData,
     var latestEpisodes: List<Episode>? = null,

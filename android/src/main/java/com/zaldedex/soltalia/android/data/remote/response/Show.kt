@@ -1,12 +1,9 @@
 package com.zaldedex.soltalia.android.data.remote.response
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 /**
  * All fields are mutable vars feeding equals and hashCode, so changing one after use as a map key
  * or set element breaks lookups.
  */
-@StabilityInferred(parameters = 0)
 data class Show(
     var id :Int?=null,
     var type:String?=null,
