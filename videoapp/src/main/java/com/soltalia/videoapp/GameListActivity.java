@@ -190,10 +190,8 @@ public class GameListActivity extends AppCompatActivity {
         // adapter has observers.
         adapter.setHasStableIds(true);
         rv.setAdapter(adapter);
-        final RecyclerView.RecycledViewPool recycledViewPool =
-                rv.getRecycledViewPool();
         // Keeps at most 4 spare views of the type the adapter reports for position 0.
-        recycledViewPool.setMaxRecycledViews(
+        rv.getRecycledViewPool().setMaxRecycledViews(
                 adapter.getItemViewType(0), 4);
 
 
@@ -554,18 +552,14 @@ public class GameListActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * The key_0 parameter is whichever key is being wired up, not only the zero key. i is the
-     * digit that key enters.
-     */
-    public void setNumPadListener(TextView key_0, final int i) {
-        key_0.setOnClickListener(new View.OnClickListener() {
+    public void setNumPadListener(TextView key, final int digit) {
+        key.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ignores presses once four digits are in. The fourth digit is checked at once in
                 // setPassNumToText, so a fifth is never needed.
                 if (writtenPasslist.size() < 4) {
-                    setPassNumToText(i);
+                    setPassNumToText(digit);
                 }
             }
         });

@@ -176,9 +176,9 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
         main_search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Search opens only when the search option is on and getLisOption is false. The
-                // final else is reached only with search on and getLisOption true.
-                if(SharedPreferencesTRT.getSearchOption(MyFavoriteDetailListsActivity.this) && !SharedPreferencesTRT.getLisOption(MyFavoriteDetailListsActivity.this)) {
+                // Search opens only when the search option is on and getListOption is false. The
+                // final else is reached only with search on and getListOption true.
+                if(SharedPreferencesTRT.getSearchOption(MyFavoriteDetailListsActivity.this) && !SharedPreferencesTRT.getListOption(MyFavoriteDetailListsActivity.this)) {
                     if (CheckInternet.isInternetAvailable(getApplicationContext())) {
                         Intent i = new Intent(getApplicationContext(), SearchListActivity.class);
                         startActivity(i);
@@ -213,10 +213,10 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When getLisOption is false, return to MyFavoriteListsActivity if ActivityStore
+                // When getListOption is false, return to MyFavoriteListsActivity if ActivityStore
                 // still holds lists. Otherwise restart from SplashActivity when online, or just
                 // close when offline. When it is true, go to SafeZoneActivity.
-                if (!SharedPreferencesTRT.getLisOption(MyFavoriteDetailListsActivity.this)) {
+                if (!SharedPreferencesTRT.getListOption(MyFavoriteDetailListsActivity.this)) {
                     ActivityStore aStore = ActivityStore.getInstance(getApplicationContext());
                     if (aStore.getListItemList() != null && aStore.getListItemList().size() > 0) {
                         Intent i = new Intent(getApplicationContext(), MyFavoriteListsActivity.class);
@@ -244,9 +244,9 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same getLisOption gate as search. The caller is tagged with extra "from" =
+                // Same getListOption gate as search. The caller is tagged with extra "from" =
                 // "FavDetailList".
-                if (!SharedPreferencesTRT.getLisOption(MyFavoriteDetailListsActivity.this)) {
+                if (!SharedPreferencesTRT.getListOption(MyFavoriteDetailListsActivity.this)) {
                     if (CheckInternet.isInternetAvailable(getApplicationContext())) {
                         Intent i = new Intent(MyFavoriteDetailListsActivity.this, RecentlyViewedListActivity.class);
                         i.putExtra("from", "FavDetailList");
@@ -415,9 +415,9 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
         // animation list, since the background is cast to AnimationDrawable and the cast throws
         // otherwise.
         if (SharedPreferencesTRT.getLockOption(this)) {
-            RelativeLayout parent_lock_main_parent = (RelativeLayout)findViewById(R.id.app_lock_bg);
-            parent_lock_main_parent.setVisibility(View.VISIBLE);
-            ImageView lock_anim = (ImageView)findViewById(R.id.lock_anim);
+            RelativeLayout appLockBg = findViewById(R.id.app_lock_bg);
+            appLockBg.setVisibility(View.VISIBLE);
+            ImageView lock_anim = findViewById(R.id.lock_anim);
             lock_anim.setBackgroundResource(R.drawable.sleep);
             AnimationDrawable lock_animation = (AnimationDrawable) lock_anim.getBackground();
             lock_animation.start();
@@ -556,18 +556,18 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
 
         @Override
         protected Void doInBackground(Void... params) {
-            boolean enrollFail = false;
+            boolean enrolled = false;
             ServerConnection conn = new ServerConnection();
             String token = SharedPreferencesTRT.getToken(MyFavoriteDetailListsActivity.this);
             // With no stored token, an enrollment is attempted first. The list is requested only
             // when a token exists or enrollment returned true.
             if (token == null) {
-                enrollFail = conn.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), MyFavoriteDetailListsActivity.this);
-                if (!enrollFail) {
+                enrolled = conn.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), MyFavoriteDetailListsActivity.this);
+                if (!enrolled) {
                     finish();
                 }
             }
-            if (token != null || enrollFail) {
+            if (token != null || enrolled) {
                 listDetailItem = conn.getListDetailList(itemID, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.homepage), MyFavoriteDetailListsActivity.this);
                 // A null result triggers one more enrollment. On success this activity is started
                 // again, otherwise it finishes.

@@ -100,15 +100,15 @@ public class MyFavoriteListsActivity extends AppCompatActivity {
         main_search_button = (ImageButton) findViewById(R.id.main_search_button);
 
         rv.setHasFixedSize(true);
-        int ratio = 1;
+        int spanCount = 1;
         // Screens narrower than 600dp on their smallest side get one span and larger ones get two.
         // With HORIZONTAL orientation the spans are rows, and the list scrolls sideways.
         if (configuration.smallestScreenWidthDp < 600) {
-            ratio = 1; //mobile (one span)
+            spanCount = 1; //mobile (one span)
         } else {
-            ratio = 2; //tablet two spans
+            spanCount = 2; //tablet two spans
         }
-        StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(ratio, StaggeredGridLayoutManager.HORIZONTAL);
+        StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.HORIZONTAL);
         rv.setLayoutManager(gaggeredGridLayoutManager);
 
         // get favoritelists from application data

@@ -41,9 +41,9 @@ public class ParentZoneActivity extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back leads to VideoListActivity while getLisOption is false and to
+                // Back leads to VideoListActivity while getListOption is false and to
                 // SafeZoneActivity otherwise. Only the first path uses the right-slide transition.
-                if(!SharedPreferencesTRT.getLisOption(ParentZoneActivity.this)) {
+                if(!SharedPreferencesTRT.getListOption(ParentZoneActivity.this)) {
                     Intent intent = new Intent(getApplicationContext(), VideoListActivity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -101,7 +101,7 @@ public class ParentZoneActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed() finishes this activity first. VideoListActivity is then started
-        // regardless of getLisOption, unlike the on-screen back button.
+        // regardless of getListOption, unlike the on-screen back button.
         super.onBackPressed();
         Intent intent = new Intent(getApplicationContext(), VideoListActivity.class);
         startActivity(intent);

@@ -239,15 +239,15 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
         rv.setHasFixedSize(true);
 
         //Set layout manager
-        int orientation = this.getResources().getConfiguration().smallestScreenWidthDp;
-        int mPresentationMode = 2;
-        if (orientation < 600) {
-            mPresentationMode = 1;
+        int smallestWidthDp = this.getResources().getConfiguration().smallestScreenWidthDp;
+        int spanCount = 2;
+        if (smallestWidthDp < 600) {
+            spanCount = 1;
         } else {
-            mPresentationMode = 2;
+            spanCount = 2;
         }
         //Set layout manager
-        StaggeredGridLayoutManager llm = new StaggeredGridLayoutManager(mPresentationMode, StaggeredGridLayoutManager.HORIZONTAL);
+        StaggeredGridLayoutManager llm = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.HORIZONTAL);
         // Horizontal staggered grid laid out from the end.
         llm.setReverseLayout(true);
         rv.setLayoutManager(llm);
@@ -560,9 +560,8 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
         }
     };
 
-    public void setNumPadListener(TextView _tv, int _key) {
-        final int key = _key;
-        _tv.setOnClickListener(new View.OnClickListener() {
+    public void setNumPadListener(TextView keyView, final int key) {
+        keyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ignores digits once four are entered, so setPassNumToText only ever sees a size

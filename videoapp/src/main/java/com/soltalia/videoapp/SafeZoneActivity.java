@@ -60,10 +60,10 @@ public class SafeZoneActivity extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With getLisOption false, back goes to saved lists if any exist, to the splash if
+                // With getListOption false, back goes to saved lists if any exist, to the splash if
                 // the network is up, and otherwise just closes. With it true, back always just
                 // closes.
-                if(!SharedPreferencesTRT.getLisOption(SafeZoneActivity.this)) {
+                if(!SharedPreferencesTRT.getListOption(SafeZoneActivity.this)) {
                     ActivityStore store = ActivityStore.getInstance(getApplicationContext());
                     // The null check comes first because getListItemList() may return null, and
                     // calling size() on null would throw.

@@ -156,15 +156,15 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
         rv = (RecyclerView) findViewById(R.id.search_rv);
         srv = (RecyclerView) findViewById(R.id.suggestion_rv);
         rv.setHasFixedSize(true);
-        int orientation;
+        int spanCount;
         // The first constructor argument is the span count, so this is the number of rows in the
         // horizontal grid: 1 below 600dp smallest width, 2 on larger screens.
         if (getResources().getConfiguration().smallestScreenWidthDp < 600) {
-            orientation = 1;
+            spanCount = 1;
         } else {
-            orientation = 2;
+            spanCount = 2;
         }
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(orientation, StaggeredGridLayoutManager.HORIZONTAL);
+        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.HORIZONTAL);
 
         rv.setLayoutManager(mLayoutManager);
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getApplicationContext());
@@ -759,28 +759,28 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
             }
 
             ServerConnection sh = new ServerConnection();
-            String enrollCheck = SharedPreferencesTRT.getToken(SearchListActivity.this);
-            boolean apiError = false;
+            String token = SharedPreferencesTRT.getToken(SearchListActivity.this);
+            boolean enrolled = false;
             ArrayList<Object> found = null;
 
             // With no stored token, enrollment runs first. The search proceeds only when a token
             // exists or enrollOperation returned true; false finishes the activity.
-            if (enrollCheck == null) {
-                apiError = sh.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), SearchListActivity.this);
-                if (!apiError) {
+            if (token == null) {
+                enrolled = sh.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), SearchListActivity.this);
+                if (!enrolled) {
                     finish();
                 }
             }
 
-            if (enrollCheck != null || apiError) {
+            if (token != null || enrolled) {
                 found = sh.getSearchList(keyword, getResources().getString(R.string.new_base_url) + getResources().getString(R.string.searchResultList) + Uri.encode(keyword), SearchListActivity.this);
 
                 // A null list triggers another enrollment. On true the app goes to
                 // VideoDetailListActivity, and this activity finishes in both cases.
                 if (found == null) {
-                    boolean hasError = sh.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), SearchListActivity.this);
+                    boolean reEnrolled = sh.enrollOperation(getResources().getString(R.string.url) + getResources().getString(R.string.enroll), SearchListActivity.this);
 
-                    if (hasError) {
+                    if (reEnrolled) {
                         Intent intent = new Intent(getApplicationContext(), VideoDetailListActivity.class);
                         startActivity(intent);
                         finish();

@@ -101,10 +101,10 @@ public class SelectProgramActivity extends AppCompatActivity implements SelectPr
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When getLisOption is true, back just finishes. Otherwise it goes to
+                // When getListOption is true, back just finishes. Otherwise it goes to
                 // VideoListActivity if ActivityStore holds list items, then to SplashActivity if
                 // there is a connection, and finishes in any case.
-                if (!SharedPreferencesTRT.getLisOption(SelectProgramActivity.this)) {
+                if (!SharedPreferencesTRT.getListOption(SelectProgramActivity.this)) {
                     ActivityStore activityStore = ActivityStore.getInstance(getApplicationContext());
 
                     // IF COMES FROM VIDEOLIST ACTIVITY

@@ -102,7 +102,7 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
         // SET LIST OPTION FROM SHARED PREFERENCES
-        if (SharedPreferencesTRT.getLisOption(this)) justListToggle.setChecked(true);
+        if (SharedPreferencesTRT.getListOption(this)) justListToggle.setChecked(true);
         else justListToggle.setChecked(false);
 
         // This flag is read by SelectProgramActivity's back button, and SetTimerActivity saves it

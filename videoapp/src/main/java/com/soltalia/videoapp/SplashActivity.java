@@ -242,9 +242,9 @@ public class SplashActivity extends AppCompatActivity
 				gameList = sc.getGameList(SplashActivity.this.getResources().getString(R.string.url)+SplashActivity.this.getResources().getString(R.string.gameList),SplashActivity.this);
 				db.setGameItemList(gameList);
 
-				// With the lis option off, VideoListActivity gets the notification type and
+				// With the list option off, VideoListActivity gets the notification type and
 				// destination; with it on, SafeZoneActivity opens. Either way the splash finishes.
-				if(!SharedPreferencesTRT.getLisOption(SplashActivity.this))
+				if(!SharedPreferencesTRT.getListOption(SplashActivity.this))
 				{
 					Intent go = new Intent(getApplicationContext(), VideoListActivity.class);
 					go.putExtra("type", nType);

@@ -124,7 +124,7 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
 
         Configuration config = getResources().getConfiguration();
 
-        int scrHeight = config.smallestScreenWidthDp;
+        int smallestWidthDp = config.smallestScreenWidthDp;
         rv = findViewById(R.id.video_detail_rv);
         rv.setHasFixedSize(true);
 
@@ -156,11 +156,11 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
         });
 
         // Two rows on tablets (smallest width >= 600dp), one otherwise
-        int spolNumber = 1;
-        if (scrHeight >= 600)
-            spolNumber = 2;
-        StaggeredGridLayoutManager spolGridLayoutManager = new StaggeredGridLayoutManager(spolNumber, StaggeredGridLayoutManager.HORIZONTAL);
-        rv.setLayoutManager(spolGridLayoutManager);
+        int spanCount = 1;
+        if (smallestWidthDp >= 600)
+            spanCount = 2;
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.HORIZONTAL);
+        rv.setLayoutManager(gridLayoutManager);
 
         // These labels must be added before the task runs, so the adapter built in onPostExecute
         // receives both.

@@ -148,14 +148,14 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 
         Configuration configuration = getResources().getConfiguration();
-        int intensity = configuration.smallestScreenWidthDp;
+        int smallestWidthDp = configuration.smallestScreenWidthDp;
 
         // Buckets smallestScreenWidthDp into the dp width used for the windowed player: below 600
         // gives 450, below 720 gives 700, and anything else gives 786. The value 450 also selects
         // the narrow-screen layout rules in toggleFullScreen.
-        if (intensity < 600)
+        if (smallestWidthDp < 600)
             width = 450;
-        else if( intensity < 720)
+        else if( smallestWidthDp < 720)
             width = 700;
         else
             width = 786;
@@ -574,11 +574,11 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
         if(CheckInternet.isInternetAvailable(getApplicationContext())){
             boolean control= SharedPreferencesTRT.getWifiOption(this);
             if(control==true){
-                boolean isInternetAvaliable= CheckInternet.isNetworkAvailable(getApplicationContext());
+                boolean isWifiConnected= CheckInternet.isNetworkAvailable(getApplicationContext());
                 // With the wifi-only setting on and this check failing, nothing is loaded. The
                 // snackbar action opens the parent lock, marked by fromAction, so a correct code
                 // leads to settings.
-                if(isInternetAvaliable==false){
+                if(isWifiConnected==false){
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                             "Sadece WIFI Seçeneği Açık", Snackbar.LENGTH_LONG)
                             .setAction("AYARLARI DEĞİŞTİR", new View.OnClickListener() {

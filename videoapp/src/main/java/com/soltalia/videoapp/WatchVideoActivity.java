@@ -403,9 +403,9 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         main_search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Search opens only when the search option is on and the lis option is off. A
+                // Search opens only when the search option is on and the list option is off. A
                 // disabled search option takes precedence when choosing which message to show.
-                if (SharedPreferencesTRT.getSearchOption(WatchVideoActivity.this) && !SharedPreferencesTRT.getLisOption(WatchVideoActivity.this)) {
+                if (SharedPreferencesTRT.getSearchOption(WatchVideoActivity.this) && !SharedPreferencesTRT.getListOption(WatchVideoActivity.this)) {
                     Intent changeIntent = new Intent(getApplicationContext(), SearchListActivity.class);
                     startActivity(changeIntent);
                 } else if (!SharedPreferencesTRT.getSearchOption(WatchVideoActivity.this)) {
@@ -425,7 +425,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!SharedPreferencesTRT.getLisOption(WatchVideoActivity.this)) {
+                if (!SharedPreferencesTRT.getListOption(WatchVideoActivity.this)) {
                     Intent changeIntent = new Intent(getApplicationContext(), RecentlyViewedListActivity.class);
                     changeIntent.putExtra("from", "VideoWatch");
                     startActivity(changeIntent);
@@ -1087,11 +1087,11 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                         }
                     }
                 });
-                // With the lis option on, navigation is hidden and the id is nulled so the related
+                // With the list option on, navigation is hidden and the id is nulled so the related
                 // list below is skipped.
-                boolean isLisOption = SharedPreferencesTRT.getLisOption(WatchVideoActivity.this);
+                boolean isListOption = SharedPreferencesTRT.getListOption(WatchVideoActivity.this);
                 String videoSourceItemID = videoSourceItem.getId();
-                if (isLisOption) {
+                if (isListOption) {
                     previousButton.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.INVISIBLE);
                     videoSourceItemID = null;
@@ -1393,9 +1393,9 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         if (player == null) {
             return;
         }
-        boolean backgrounded = player.getPlayWhenReady();
+        boolean playWhenReady = player.getPlayWhenReady();
         releasePlayer();
-        preparePlayer(backgrounded);
+        preparePlayer(playWhenReady);
     }
 
     // Player.EventListener methods
@@ -1500,7 +1500,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void more(View rv) {
+    public void more(View anchor) {
         if (videoSourceItem != null) {
             final VideoSourceItem item = videoSourceItem;
 
@@ -1525,7 +1525,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             mediaController.showPermanent();
 
-            final View view = rv.getRootView().findViewById(R.id.popup_container);
+            final View view = anchor.getRootView().findViewById(R.id.popup_container);
             final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
             // The favorite entry sits at index 1 when the download entry is present (size 2) and
             // at index 0 otherwise. The label text is switched to match the item's current state.
@@ -1579,7 +1579,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                             tinyDB.putListObject("favorites", videosOld);
                             tinyDB.putObject("fav_thumb", item);
                         } else {
-                            Snackbar snackbar = Snackbar.make(rv, "Ayarlardan Listeye Eklemeyi Aktif Ediniz", Snackbar.LENGTH_LONG);
+                            Snackbar snackbar = Snackbar.make(anchor, "Ayarlardan Listeye Eklemeyi Aktif Ediniz", Snackbar.LENGTH_LONG);
                             TextView snackBarTextView = snackbar.getView().findViewById(R.id.snackbar_text);
                             snackBarTextView.setTextColor(Color.YELLOW);
                             snackbar.show();

@@ -18,10 +18,10 @@ public class ContestPickTypeFourSpinnerAdapter extends BaseAdapter
 	ListContent holder;
 	private LayoutInflater mInflater;
 	String[] names;
-	public ContestPickTypeFourSpinnerAdapter(Context ctx,	String[] nId)
+	public ContestPickTypeFourSpinnerAdapter(Context ctx,	String[] labels)
 	{
 		mInflater = LayoutInflater.from(ctx);
-		names = nId;
+		names = labels;
 		mTypeface = Typeface.createFromAsset(ctx.getAssets(), "fonts/ClassicComic.otf");
 	}
 	@Override

@@ -39,13 +39,13 @@ public class ManageDownloadsAdapter extends BaseAdapter
 	private final String extension = ".mp4";
 
 
-	public ManageDownloadsAdapter(Context pContext, ArrayList<VideoItem> pList, int myType, TextView nD)
+	public ManageDownloadsAdapter(Context pContext, ArrayList<VideoItem> pList, int myType, TextView noDataView)
 	{
 
 		list = pList;
 		context = pContext;
 		type = myType;
-		no_data = nD;
+		no_data = noDataView;
 		tf = Typeface.createFromAsset(context.getAssets(), "fonts/ClassicComic.otf");
 		tf_bold = Typeface.createFromAsset(context.getAssets(), "fonts/ClassicComic-Bold.otf");
 

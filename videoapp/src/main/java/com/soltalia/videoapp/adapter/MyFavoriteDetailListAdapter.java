@@ -328,7 +328,7 @@ public class MyFavoriteDetailListAdapter extends RecyclerView.Adapter<MyFavorite
     private void showPopUp(final View itemView, final VideoItem item, final int itemPos){
         // When this setting is on, no menu is shown and a snackbar asks the user to turn the mode
         // off in settings.
-        if(!SharedPreferencesTRT.getLisOption((Activity)context)){
+        if(!SharedPreferencesTRT.getListOption((Activity)context)){
         //Add fav option
         View v = itemView.findViewById(R.id.action_container);
         final ListPopupWindow listPopupWindow = new ListPopupWindow(context);

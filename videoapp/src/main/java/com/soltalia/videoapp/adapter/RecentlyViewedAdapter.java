@@ -426,10 +426,10 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
                             }
                         }
                     } else {
-                        Snackbar snackbar2 = Snackbar.make(((Activity) context).findViewById(android.R.id.content), "Lütfen İnternet Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
-                        TextView tv2 = snackbar2.getView().findViewById(R.id.snackbar_text);
-                        tv2.setTextColor(0xffffff00);
-                        snackbar2.show();
+                        Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), "Lütfen İnternet Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
+                        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
+                        tv.setTextColor(Color.YELLOW);
+                        snackbar.show();
                     }
                 }
             }

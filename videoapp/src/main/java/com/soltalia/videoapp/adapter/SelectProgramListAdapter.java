@@ -22,7 +22,7 @@ import java.util.List;
  * Binds contest cards. Button clicks are forwarded to the hosting context when it implements
  * IRequestClickListener.
  */
-public class SelectProgramListAdapter extends RecyclerView.Adapter<SelectProgramListAdapter.Define> {
+public class SelectProgramListAdapter extends RecyclerView.Adapter<SelectProgramListAdapter.ContestViewHolder> {
 
     Typeface tf,tf_bold;
     Context context;
@@ -39,17 +39,15 @@ public class SelectProgramListAdapter extends RecyclerView.Adapter<SelectProgram
     //Overrided Methods
 
     @Override
-    public Define onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ContestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.contest_card_view, parent, false);
-        Define recyleview_layout = new Define(view);
-
-        return recyleview_layout;
+        return new ContestViewHolder(view);
 
     }
 
     @Override
-    public void onBindViewHolder(Define holder, final int position) {
+    public void onBindViewHolder(ContestViewHolder holder, final int position) {
         holder.canli_yayin_text.setTypeface(tf);
         holder.response_button_click.setTypeface(tf_bold);
         String contestImageName = contestList.get(position).getImageName();
@@ -106,13 +104,13 @@ public class SelectProgramListAdapter extends RecyclerView.Adapter<SelectProgram
         return context.getResources().getIdentifier("drawable/" + imageName, null, context.getPackageName());
     }
 
-    public static class Define extends RecyclerView.ViewHolder{
+    public static class ContestViewHolder extends RecyclerView.ViewHolder{
 
         ImageView contest_image;
         TextView canli_yayin_text;
         Button response_button_click;
 
-        public Define(View itemView) {
+        public ContestViewHolder(View itemView) {
             super(itemView);
             contest_image = (ImageView)itemView.findViewById(R.id.contest_image);
             canli_yayin_text = (TextView) itemView.findViewById(R.id.canli_yayin_text);

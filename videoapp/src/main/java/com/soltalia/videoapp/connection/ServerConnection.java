@@ -159,12 +159,11 @@ public class ServerConnection {
 		return programList;
 	}
 
-    public ProgramDetailItem getProgramDetailList(String fullAddress, String id, Activity activity){
+    public ProgramDetailItem getProgramDetailList(String path, String address, Activity activity){
 
         ProgramDetailItem programDetailItem = new ProgramDetailItem();
 
-        // The request goes to the URL passed as id.
-        String response = connection(id, null, "GET");
+        String response = connection(address, null, "GET");
 
         ResponseParser rParser = new ResponseParser();
         if(!response.equalsIgnoreCase("")){
@@ -344,12 +343,11 @@ public class ServerConnection {
         return listingList;
     }
 
-    public ListDetailItem getListDetailList(String address, String id, Activity activity){
+    public ListDetailItem getListDetailList(String id, String address, Activity activity){
 
         ListDetailItem listDetailItem = new ListDetailItem();
 
-        // The request goes to the URL passed as id.
-        String response = connection(id, null, "GET");
+        String response = connection(address, null, "GET");
         ResponseParser rParser = new ResponseParser();
         if(!response.equalsIgnoreCase("")){
             listDetailItem = rParser.listDetailItemListParser(response, activity);

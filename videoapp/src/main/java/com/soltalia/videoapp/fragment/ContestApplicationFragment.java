@@ -46,8 +46,8 @@ public class ContestApplicationFragment extends Fragment {
     public static final String TURKEY_ID= "ad752c38-9bef-48a1-a0af-b74a5243ce02";
     private int mYear, mMonth, mDay;
     String contestId;
-    ApplyFormCitySpinnerAdapter adapter;
-    ApplyFormCountySpinnerAdapter adapter2;
+    ApplyFormCitySpinnerAdapter cityAdapter;
+    ApplyFormCountySpinnerAdapter countyAdapter;
 
     Calendar myCalendar;
     DatePickerDialog datePickerDialog;
@@ -159,7 +159,7 @@ public class ContestApplicationFragment extends Fragment {
         final long maxDate= date-miliSec7year-(artikYil7*86400000l);
         final long minDate = date-miliSec13year-(artikYil13*86400000l);
 
-        DatePickerDialog.OnDateSetListener date1 = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -174,7 +174,7 @@ public class ContestApplicationFragment extends Fragment {
 
         };
 
-        datePickerDialog=new DatePickerDialog(getActivity(), DatePickerDialog.THEME_HOLO_LIGHT, date1, mYear, mMonth, mDay);
+        datePickerDialog=new DatePickerDialog(getActivity(), DatePickerDialog.THEME_HOLO_LIGHT, dateSetListener, mYear, mMonth, mDay);
         apply_form_birth_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -264,8 +264,8 @@ public class ContestApplicationFragment extends Fragment {
     public void setCityAdapter(ArrayList<ListPairItem> cityList){
 
         if(this.getContext() != null){
-            adapter = new ApplyFormCitySpinnerAdapter(this.getContext(), cityList);
-            apply_form_city.setAdapter(adapter);
+            cityAdapter = new ApplyFormCitySpinnerAdapter(this.getContext(), cityList);
+            apply_form_city.setAdapter(cityAdapter);
 
             apply_form_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -295,8 +295,8 @@ public class ContestApplicationFragment extends Fragment {
 
     public void setCountyAdapter(ArrayList<ListPairItem> countyList){
         if(this.getContext() != null) {
-            adapter2 = new ApplyFormCountySpinnerAdapter(this.getContext(), countyList);
-            apply_form_county.setAdapter(adapter2);
+            countyAdapter = new ApplyFormCountySpinnerAdapter(this.getContext(), countyList);
+            apply_form_county.setAdapter(countyAdapter);
 
             apply_form_county.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

@@ -147,7 +147,7 @@ public class ContestApplyTypeTwoPageThreeFragment extends Fragment {
         private final FragmentActivity host = getActivity();
 
         @Override
-        protected Void doInBackground(Void... Void) {
+        protected Void doInBackground(Void... params) {
 
             String token = null;
             boolean operation = false;

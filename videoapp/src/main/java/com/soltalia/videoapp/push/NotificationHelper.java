@@ -25,12 +25,12 @@ public class NotificationHelper {
     public static final String NOTIFICATION_BODY = "body_text";
 
     /**
-     * Does nothing when SharedPreferencesTRT.getLisOption returns true. Otherwise it opens
+     * Does nothing when SharedPreferencesTRT.getListOption returns true. Otherwise it opens
      * PushAlertActivity with the payload's type, destination and the given body.
      */
     public static void sendNotification(final Context context, String title, String body, Map<String, String> data) {
 
-        if (!SharedPreferencesTRT.getLisOption(context)) {
+        if (!SharedPreferencesTRT.getListOption(context)) {
 
 
             // This intent only carries the data map so the extras can be read back below. It is
@@ -118,13 +118,13 @@ public class NotificationHelper {
         // cancelled. This keeps it visible longer than LENGTH_LONG.
         long millis = 16000;
         toast.show();
-        newToast(millis).start();
+        newToastTimer(millis).start();
     }
 
     /**
      * Returns the timer unstarted; the caller starts it.
      */
-    private static CountDownTimer newToast(long millis) {
+    private static CountDownTimer newToastTimer(long millis) {
         //Duration in millis
         return new CountDownTimer(millis, 1000) {
             public void onTick(long millisUntilFinished) {

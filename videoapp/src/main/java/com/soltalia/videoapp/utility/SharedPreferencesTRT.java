@@ -85,14 +85,14 @@ public class SharedPreferencesTRT {
      * Delegates with the application context so both overloads read the same key with the same
      * default.
      */
-    public static boolean getLisOption(Activity activity) {
-        return getLisOption(activity.getApplicationContext());
+    public static boolean getListOption(Activity activity) {
+        return getListOption(activity.getApplicationContext());
     }
 
     /**
      * Reads the "list" key written by saveListOption.
      */
-    public static boolean getLisOption(Context context) {
+    public static boolean getListOption(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getBoolean("list",false);
     }
