@@ -592,8 +592,7 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
             loadingProgress.setVisibility(View.GONE);
             if (listDetailItem != null && listDetailItem.getVideos() != null) {
                 innerText.setText(listDetailItem.getVideos().size() + " VİDEO");
-                Context c_for_tinyDB = getApplicationContext();
-                TinyDB tinydb = new TinyDB(c_for_tinyDB);
+                TinyDB tinydb = new TinyDB(getApplicationContext());
                 ArrayList<Object> videoArrayListOfFavorites = tinydb.getListObject("favorites", VideoItem.class);
                 // Server items are merged with local state by id: favorites set the flag, and
                 // downloads copy the status. Each lookup stops at the first match.
@@ -835,23 +834,19 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
         if (writtenPasslist.size() == 0) {
             parent_lock_pass_one_under.setBackgroundResource(0);
             parent_lock_pass_one.setText(num + "");
-            RandomPassGenerator.RandomPassItem item = new RandomPassGenerator.RandomPassItem(0, num, "");
-            writtenPasslist.add(item);
+            writtenPasslist.add(new RandomPassGenerator.RandomPassItem(0, num, ""));
         } else if (writtenPasslist.size() == 1) {
             parent_lock_pass_two_under.setBackgroundResource(0);
             parent_lock_pass_two.setText(num + "");
-            RandomPassGenerator.RandomPassItem item = new RandomPassGenerator.RandomPassItem(1, num, "");
-            writtenPasslist.add(item);
+            writtenPasslist.add(new RandomPassGenerator.RandomPassItem(1, num, ""));
         } else if (writtenPasslist.size() == 2) {
             parent_lock_pass_three_under.setBackgroundResource(0);
             parent_lock_pass_three.setText(num + "");
-            RandomPassGenerator.RandomPassItem item = new RandomPassGenerator.RandomPassItem(2, num, "");
-            writtenPasslist.add(item);
+            writtenPasslist.add(new RandomPassGenerator.RandomPassItem(2, num, ""));
         } else if (writtenPasslist.size() == 3) {
             parent_lock_pass_four_under.setBackgroundResource(0);
             parent_lock_pass_four.setText(num + "");
-            RandomPassGenerator.RandomPassItem item = new RandomPassGenerator.RandomPassItem(3, num, "");
-            writtenPasslist.add(item);
+            writtenPasslist.add(new RandomPassGenerator.RandomPassItem(3, num, ""));
             // After the fourth digit the entry is checked position by position against passList
             // using getKey. The first mismatch clears all four slots and writtenPasslist and
             // shakes the input row, so the user starts over. Only when index 3 also matches does

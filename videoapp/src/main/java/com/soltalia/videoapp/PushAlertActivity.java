@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.soltalia.videoapp.push.NotificationHelper;
+
 /**
  * Shows the "body_text" extra of the launching intent. A tap forwards the whole launching intent
  * to SplashActivity.
@@ -17,8 +19,8 @@ public class PushAlertActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.push_toast);
-        TextView textView = (TextView) findViewById(R.id.push_text);
-        String bodyText = getIntent().getStringExtra("body_text");
+        TextView textView = findViewById(R.id.push_text);
+        String bodyText = getIntent().getStringExtra(NotificationHelper.NOTIFICATION_BODY);
         // With no "body_text" extra, bodyText is null and the TextView shows empty text.
         textView.setText(bodyText);
 

@@ -548,7 +548,7 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
             // this only records it. Otherwise it requests it with code 1, and the answer arrives
             // in onRequestPermissionsResult. Below 23 the permission comes with installation, so
             // it is recorded as granted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferencesTRT.savePermissionRequest(RecentlyViewedListActivity.this, true);
                 } else {

@@ -665,9 +665,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
      */
     public void setPassNumToText(int key) {
 
-        int size = writtenPasslist.size();
-
-        if (size == 0) {
+        if (writtenPasslist.size() == 0) {
             parent_lock_pass_one_under.setBackgroundResource(0);
             parent_lock_pass_one.setText("" + key);
             writtenPasslist.add(new RandomPassGenerator.RandomPassItem(0, key, ""));

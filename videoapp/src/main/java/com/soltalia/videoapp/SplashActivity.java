@@ -247,8 +247,8 @@ public class SplashActivity extends AppCompatActivity
 				if(!SharedPreferencesTRT.getListOption(SplashActivity.this))
 				{
 					Intent go = new Intent(getApplicationContext(), VideoListActivity.class);
-					go.putExtra("type", nType);
-					go.putExtra("destination", nDest);
+					go.putExtra(NOTIFICATION_TYPE, nType);
+					go.putExtra(NOTIFICATION_DEST_ID, nDest);
 					startActivity(go);
 					finish();
 				}

@@ -588,7 +588,7 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
         public void onReceive(Context context, Intent intent) {
             // Below API 23, storage permission is granted at install, so it is recorded as granted
             // without asking. Request code 1 matches the check in onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (VideoDetailListActivity.this.checkSelfPermission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferencesTRT.savePermissionRequest(VideoDetailListActivity.this, true);
@@ -725,8 +725,7 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
                     // path is replaced by its encoded form, for example spaces become "+". The
                     // encoded value is used both as the argument and as the URL segment. UTF-8 is
                     // always supported, so the catch leaves path unencoded only in theory.
-                    String encodedPath = URLEncoder.encode(path, "UTF-8");
-                    path = encodedPath;
+                    path = URLEncoder.encode(path, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -327,16 +327,16 @@ public class VideoListActivity extends AppCompatActivity {
 
         // Routes a notification. The type and destination extras are removed so the routing runs
         // once per Intent, even if onCreate sees this Intent again.
-        if (getIntent().getExtras() != null && getIntent().hasExtra("type")) {
+        if (getIntent().getExtras() != null && getIntent().hasExtra(SplashActivity.NOTIFICATION_TYPE)) {
 
-            String type = getIntent().getStringExtra("type");
-            getIntent().removeExtra("type");
+            String type = getIntent().getStringExtra(SplashActivity.NOTIFICATION_TYPE);
+            getIntent().removeExtra(SplashActivity.NOTIFICATION_TYPE);
 
             // With no destination extra, an empty string is used for the path, package id or link.
             String destination = "";
-            if (getIntent().hasExtra("destination")) {
-                destination = getIntent().getStringExtra("destination");
-                getIntent().removeExtra("destination");
+            if (getIntent().hasExtra(SplashActivity.NOTIFICATION_DEST_ID)) {
+                destination = getIntent().getStringExtra(SplashActivity.NOTIFICATION_DEST_ID);
+                getIntent().removeExtra(SplashActivity.NOTIFICATION_DEST_ID);
             }
 
             Intent intent = null;

@@ -67,7 +67,6 @@ import com.google.gson.reflect.TypeToken;
 import com.soltalia.videoapp.adapter.PopupListAdapter;
 import com.soltalia.videoapp.adapter.WatchVideoListAdapter;
 import com.soltalia.videoapp.connection.ServerConnection;
-import com.soltalia.videoapp.item.RelatedVideoItem;
 import com.soltalia.videoapp.item.VideoItem;
 import com.soltalia.videoapp.item.VideoSourceItem;
 import com.soltalia.videoapp.mediacontroller.VideoControllerView;
@@ -123,7 +122,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
             // Gson returns null for a null or empty json string. In that case the list is emptied
             // instead of being replaced.
             if (gson.fromJson(json, type) != null) {
-                tvShows = (ArrayList<VideoItem>) gson.fromJson(json, type);
+                tvShows = gson.fromJson(json, type);
             } else {
                 tvShows.removeAll(tvShows);
             }
@@ -281,8 +280,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        RelativeLayout appLockBg = (RelativeLayout) findViewById(R.id.app_lock_bg);
-        final RelativeLayout _lockLayout = appLockBg;
+        RelativeLayout appLockBg = findViewById(R.id.app_lock_bg);
         // Releases the player once the lock overlay has been laid out visible, so nothing keeps
         // playing behind it. The listener removes itself only after that happens; until then it
         // runs on every layout pass.
@@ -290,9 +288,9 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (_lockLayout.getVisibility() == View.VISIBLE) {
+                if (appLockBg.getVisibility() == View.VISIBLE) {
                     releasePlayer();
-                    ViewTreeObserver obs = _lockLayout.getViewTreeObserver();
+                    ViewTreeObserver obs = appLockBg.getViewTreeObserver();
                     obs.removeOnGlobalLayoutListener(this);
                 }
             }
@@ -303,7 +301,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         Type type = new TypeToken<ArrayList<VideoItem>>() {
         }.getType();
         if (gson.fromJson(json, type) != null) {
-            tvShows = (ArrayList<VideoItem>) gson.fromJson(json, type);
+            tvShows = gson.fromJson(json, type);
         } else {
             tvShows.removeAll(tvShows);
         }
@@ -1143,8 +1141,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                             ArrayList<Object> videosOld = tinyDB.getListObject("favorites", VideoItem.class);
                             for (int i2 = 0; i2 < videoSourceItem.getRelateds().size(); i2++) {
                                 for (int i = 0; i < videosOld.size(); i++) {
-                                    if (((VideoItem) videosOld.get(i)).getId().equals(((RelatedVideoItem) videoSourceItem.getRelateds().get(i2)).getId())) {
-                                        ((RelatedVideoItem) videoSourceItem.getRelateds().get(i2)).setIsFavorite(true);
+                                    if (((VideoItem) videosOld.get(i)).getId().equals(videoSourceItem.getRelateds().get(i2).getId())) {
+                                        videoSourceItem.getRelateds().get(i2).setIsFavorite(true);
                                         break;
                                     }
                                 }
@@ -1155,8 +1153,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
                             for (int i2 = 0; i2 < videoSourceItem.getRelateds().size(); i2++) {
                                 for (int i = 0; i < videosOld.size(); i++) {
-                                    if (((VideoItem) videosOld.get(i)).getId().equals(((RelatedVideoItem) videoSourceItem.getRelateds().get(i2)).getId())) {
-                                        ((RelatedVideoItem) videoSourceItem.getRelateds().get(i2)).setDownloadStatus(((VideoItem) videosOld.get(i)).getDownloadStatus());
+                                    if (((VideoItem) videosOld.get(i)).getId().equals(videoSourceItem.getRelateds().get(i2).getId())) {
+                                        videoSourceItem.getRelateds().get(i2).setDownloadStatus(((VideoItem) videosOld.get(i)).getDownloadStatus());
                                         break;
                                     }
                                 }
@@ -1607,7 +1605,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                                     // saved later in onRequestPermissionsResult, so this tap
                                     // proceeds only if a grant was already stored from an earlier
                                     // request.
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         permissionCheck = WatchVideoActivity.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                                             SharedPreferencesTRT.savePermissionRequest(WatchVideoActivity.this, true);
@@ -1665,7 +1663,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                                 }
                             } else {
                                 int permissionCheck;
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     permissionCheck = WatchVideoActivity.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                     if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                                         SharedPreferencesTRT.savePermissionRequest(WatchVideoActivity.this, true);

@@ -73,9 +73,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 	public GameViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_card_view, parent, false);
-		GameViewHolder gvh = new GameViewHolder(v);
-
-		return gvh;
+		return new GameViewHolder(v);
 	}
 
 	@Override
@@ -83,7 +81,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 	{
 		// Before API 21 the card background drawable is made fully transparent through alpha. From
 		// API 21 on, the background color is set to transparent instead.
-		if (android.os.Build.VERSION.SDK_INT < 21) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
 			holder.cv.getBackground().setAlpha(0);
 		}else{
 			holder.cv.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));

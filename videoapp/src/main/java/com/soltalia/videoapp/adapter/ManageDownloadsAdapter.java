@@ -74,7 +74,7 @@ public class ManageDownloadsAdapter extends BaseAdapter
 			return INVALID_ID;
 		}
 
-		VideoItem item = (VideoItem) getItem(position);
+		VideoItem item = getItem(position);
 		return mIdMap.get(item);
 	}
 
@@ -82,7 +82,7 @@ public class ManageDownloadsAdapter extends BaseAdapter
 	public boolean hasStableIds()
 	{
 		// Stable ids are reported only below API 20.
-		return Build.VERSION.SDK_INT < 20;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH;
 	}
 
 	@Override

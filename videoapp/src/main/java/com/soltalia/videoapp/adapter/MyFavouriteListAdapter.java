@@ -55,8 +55,7 @@ public class MyFavouriteListAdapter extends RecyclerView.Adapter<MyFavouriteList
     @Override
     public FavouritesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_lists_card_view,parent,false);
-        FavouritesViewHolder rivh = new FavouritesViewHolder(v);
-        return rivh;
+        return new FavouritesViewHolder(v);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class MyFavouriteListAdapter extends RecyclerView.Adapter<MyFavouriteList
 
         // Below API 21 the card's existing background drawable is made fully transparent through
         // its alpha. From 21 on, a transparent colour replaces the background.
-        if(Build.VERSION.SDK_INT < 21) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             holder.cv.getBackground().setAlpha(0);
         }
         else {

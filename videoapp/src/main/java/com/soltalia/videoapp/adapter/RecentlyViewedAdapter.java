@@ -80,9 +80,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.history_card_view, parent, false);
-        RecentlyViewHolder vh;
-        vh = new RecentlyViewHolder(v);
-        return vh;
+        return new RecentlyViewHolder(v);
     }
 
 
@@ -90,7 +88,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
     @Override
     public void onBindViewHolder(final RecentlyViewHolder trtViewHolder, final int position) {
         // - replace the contents of the view with that element
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Below API 21 the card background is made transparent through its drawable's alpha.
             // From API 21 on, a transparent color is set instead.
             trtViewHolder.cv.getBackground().setAlpha(0);
@@ -313,8 +311,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
                 if (actionList.get(position).equals("FAVORİLERİME EKLE")) {
                     // Adding to favorites is allowed only when the add option is enabled in
                     // settings. Otherwise a snackbar asks the user to enable it.
-                    boolean addOptions = SharedPreferencesTRT.getAddOption((Activity) context);
-                    if (addOptions) {
+                    if (SharedPreferencesTRT.getAddOption((Activity) context)) {
                         TinyDB tinyDB = new TinyDB(context);
                         ArrayList<Object> favList = tinyDB.getListObject("favorites", VideoItem.class);
                         // Any existing entry is removed and the item is then inserted at index 0,
@@ -334,7 +331,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
                     } else {
                         Snackbar snackbar = Snackbar.make(itemView, "Ayarlardan Listeye Eklemeyi Aktif Ediniz", Snackbar.LENGTH_LONG);
                         TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
-                        tv.setTextColor(0xffffff00);
+                        tv.setTextColor(Color.YELLOW);
                         snackbar.show();
                     }
                 } else if (actionList.get(position).equals("FAVORİLERİMDEN SİL")) {
@@ -399,7 +396,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
                                 });
                                 snackbar.setActionTextColor(Color.WHITE);
                                 TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
-                                tv.setTextColor(0xffffff00);
+                                tv.setTextColor(Color.YELLOW);
                                 snackbar.show();
                             }
                         } else {

@@ -124,13 +124,11 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int pos) {
         switch (holder.getItemViewType()) {
             case TYPE_0:
-                VideoViewHolder vh = (VideoViewHolder) holder;
-                configureViewHolder_type0(vh, pos);
+                configureViewHolder_type0((VideoViewHolder) holder, pos);
                 break;
 
             case TYPE_1:
-                VideoDetailViewHolder vh1 = (VideoDetailViewHolder) holder;
-                configureViewHolder_type1(vh1, pos);
+                configureViewHolder_type1((VideoDetailViewHolder) holder, pos);
                 break;
 
         }

@@ -114,8 +114,7 @@ public class VideoDetailListAdapter extends RecyclerView.Adapter<VideoDetailList
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.video_detail_card_view, viewGroup, false);
-        VideoViewHolder trtViewHolder = new VideoViewHolder(v);
-        return trtViewHolder;
+        return new VideoViewHolder(v);
     }
 
     @Override
@@ -123,7 +122,7 @@ public class VideoDetailListAdapter extends RecyclerView.Adapter<VideoDetailList
 
         // Both branches make the card background see-through. Below API 21 this is done through
         // the background's alpha instead of a colour.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             trtViewHolder.cv.getBackground().setAlpha(0);
         } else {
             trtViewHolder.cv.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));

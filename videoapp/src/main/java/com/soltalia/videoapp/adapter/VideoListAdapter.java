@@ -59,8 +59,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.video_card_view, viewGroup, false);
-        VideoViewHolder trtViewHolder = new VideoViewHolder(v);
-        return trtViewHolder;
+        return new VideoViewHolder(v);
     }
 
     @Override

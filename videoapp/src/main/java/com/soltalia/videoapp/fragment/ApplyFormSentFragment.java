@@ -101,8 +101,7 @@ public class ApplyFormSentFragment extends Fragment {
     }
 
     public void setImages(ContestListItem currentContest) {
-        final ContestListItem contest = currentContest;
-        String imageName= contest.getImageName();
+        String imageName= currentContest.getImageName();
         contest_logo_finish.setImageResource(getImageId(getActivity(), imageName));
     }
 

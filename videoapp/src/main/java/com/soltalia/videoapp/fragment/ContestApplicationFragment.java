@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,8 +157,8 @@ public class ContestApplicationFragment extends Fragment {
         // years that end with the current one, the years those spans go back over. In 2027 the 7
         // years hold 1 such year and the 13 years hold 3. maxDate is the latest allowed birth
         // date, about 7 years ago, and minDate the earliest, about 13 years ago.
-        final long maxDate= date-miliSec7year-(artikYil7*86400000l);
-        final long minDate = date-miliSec13year-(artikYil13*86400000l);
+        final long maxDate= date-miliSec7year-(artikYil7*DateUtils.DAY_IN_MILLIS);
+        final long minDate = date-miliSec13year-(artikYil13*DateUtils.DAY_IN_MILLIS);
 
         DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 

@@ -85,8 +85,7 @@ public class ContestApplyTypeOneFragment extends Fragment {
                 progress.setCancelable(false);
                 progress.show();
 
-                FormService fs = new FormService();
-                fs.execute();
+                new FormService().execute();
 
             }
         });
@@ -155,9 +154,8 @@ public class ContestApplyTypeOneFragment extends Fragment {
 
                 // Hides the host's back button after a successful submission, but only when the
                 // activity implements IBackButtonVisibilty.
-                FragmentActivity activity = host;
-                if (activity instanceof IBackButtonVisibilty){
-                    ((IBackButtonVisibilty) activity).setBackButtonInvisible();
+                if (host instanceof IBackButtonVisibilty){
+                    ((IBackButtonVisibilty) host).setBackButtonInvisible();
                 }
             }
         }

@@ -90,8 +90,7 @@ public class ContestApplyTypeThreeFragment extends Fragment {
                     progress.setCancelable(false);
                     progress.show();
 
-                    FormService fs = new FormService();
-                    fs.execute();
+                    new FormService().execute();
                 }
             }
         });
@@ -164,9 +163,8 @@ public class ContestApplyTypeThreeFragment extends Fragment {
 
                 // Hides the host's back button after submission, only when the activity implements
                 // IBackButtonVisibilty.
-                FragmentActivity activity = host;
-                if (activity instanceof IBackButtonVisibilty){
-                    ((IBackButtonVisibilty) activity).setBackButtonInvisible();
+                if (host instanceof IBackButtonVisibilty){
+                    ((IBackButtonVisibilty) host).setBackButtonInvisible();
                 }
             }
         }

@@ -84,8 +84,7 @@ public class ContestApplyTypeTwoPageThreeFragment extends Fragment {
                     progress.setCancelable(false);
                     progress.show();
 
-                    FormService fs = new FormService();
-                    fs.execute();
+                    new FormService().execute();
 
                 }
             }
@@ -220,12 +219,11 @@ public class ContestApplyTypeTwoPageThreeFragment extends Fragment {
                         .addToBackStack(null)
                         .commitAllowingStateLoss();
 
-                FragmentActivity activity = host;
                 // The back button is hidden only when the host activity implements the interface;
                 // other hosts are left unchanged.
-                if (activity instanceof IBackButtonVisibilty) {
+                if (host instanceof IBackButtonVisibilty) {
 
-                    ((IBackButtonVisibilty) activity).setBackButtonInvisible();
+                    ((IBackButtonVisibilty) host).setBackButtonInvisible();
                 }
             }
         }

@@ -245,9 +245,7 @@ public class ResponseParser
             // callers get a list to iterate even after a failure.
             if( item.getVideos( ) == null )
             {
-                ArrayList< VideoItem > blankList = new ArrayList<>( );
-
-                item.setVideos( blankList );
+                item.setVideos( new ArrayList<>( ) );
             }
         }
 
@@ -618,9 +616,7 @@ public class ResponseParser
             // the try. If relateds were not set yet, an empty list is supplied.
             if( item.getRelateds( ) == null )
             {
-                ArrayList< RelatedVideoItem > blankList = new ArrayList<>( );
-
-                item.setRelateds( blankList );
+                item.setRelateds( new ArrayList<>( ) );
             }
         }
 
@@ -784,9 +780,7 @@ public class ResponseParser
 
             if( item.getVideos( ) == null )
             {
-                ArrayList< VideoItem > blankList = new ArrayList<>( );
-
-                item.setVideos( blankList );
+                item.setVideos( new ArrayList<>( ) );
             }
         }
 

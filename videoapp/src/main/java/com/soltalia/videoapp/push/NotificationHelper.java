@@ -52,21 +52,20 @@ public class NotificationHelper {
             if (extras != null) {
                 // Destination is read only when "type" is present, so a payload with only
                 // "destination" still sends "".
-                if (intent.hasExtra("type")) {
-                    type = intent.getStringExtra("type");
+                if (intent.hasExtra(SplashActivity.NOTIFICATION_TYPE)) {
+                    type = intent.getStringExtra(SplashActivity.NOTIFICATION_TYPE);
 
-                    if (intent.hasExtra("destination"))
-                        destination = intent.getStringExtra("destination");
+                    if (intent.hasExtra(SplashActivity.NOTIFICATION_DEST_ID))
+                        destination = intent.getStringExtra(SplashActivity.NOTIFICATION_DEST_ID);
                 }
             }
 
             Intent alertIntent = new Intent(context, PushAlertActivity.class);
             // NEW_TASK is required because the context passed in may not be an Activity.
             alertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            alertIntent.putExtra("type", type);
-            alertIntent.putExtra("destination", destination);
-            // Same key as NOTIFICATION_BODY.
-            alertIntent.putExtra("body_text", body);
+            alertIntent.putExtra(SplashActivity.NOTIFICATION_TYPE, type);
+            alertIntent.putExtra(SplashActivity.NOTIFICATION_DEST_ID, destination);
+            alertIntent.putExtra(NOTIFICATION_BODY, body);
             context.startActivity(alertIntent);
 
         }
