@@ -255,7 +255,7 @@ public class GameListActivity extends AppCompatActivity {
                             .make(findViewById(android.R.id.content),
                                     "Lütfen WIFI Ayarlarınızı Kontrol Ediniz",
                                     Snackbar.LENGTH_LONG);
-                    TextView snackTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView snackTextView = snackbar.getView().findViewById(R.id.snackbar_text);
                     snackTextView.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }

@@ -35,10 +35,10 @@ public class ManageDownloadsActivity extends AppCompatActivity {
         setContentView(R.layout.parent_zone_downloads_layout);
 
 
-        backButton = (LinearLayout)findViewById(R.id.parent_downloads_back_container);
-        backText = (TextView)findViewById(R.id.parent_downloads_back_text);
-        headerText = (TextView)findViewById(R.id.parent_downloads_main_header);
-        no_data = (TextView)findViewById(R.id.parent_downloads_no_data);
+        backButton = findViewById(R.id.parent_downloads_back_container);
+        backText = findViewById(R.id.parent_downloads_back_text);
+        headerText = findViewById(R.id.parent_downloads_main_header);
+        no_data = findViewById(R.id.parent_downloads_no_data);
 
 
 
@@ -71,7 +71,7 @@ public class ManageDownloadsActivity extends AppCompatActivity {
 
 
 
-        manageDownloadsList = (DynamicListView)findViewById(R.id.parent_downloads_list);
+        manageDownloadsList = findViewById(R.id.parent_downloads_list);
         adapter = new ManageDownloadsAdapter(getApplicationContext(),tempList,1, no_data);
         // The list view and the adapter receive the same tempList instance.
         manageDownloadsList.setVideoList(tempList);

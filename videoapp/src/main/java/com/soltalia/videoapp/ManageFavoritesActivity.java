@@ -34,10 +34,10 @@ public class ManageFavoritesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parent_zone_favorites_layout);
 
-        backButton = (LinearLayout)findViewById(R.id.parent_favourites_back_container);
-        backText = (TextView)findViewById(R.id.parent_favourites_back_text);
-        headerText = (TextView)findViewById(R.id.parent_favourites_main_header);
-        no_data = (TextView)findViewById(R.id.parent_favorites_no_data);
+        backButton = findViewById(R.id.parent_favourites_back_container);
+        backText = findViewById(R.id.parent_favourites_back_text);
+        headerText = findViewById(R.id.parent_favourites_main_header);
+        no_data = findViewById(R.id.parent_favorites_no_data);
 
 
 
@@ -61,7 +61,7 @@ public class ManageFavoritesActivity extends AppCompatActivity {
         }
 
 
-        manageFavsList = (DynamicListView)findViewById(R.id.parent_favourites_list);
+        manageFavsList = findViewById(R.id.parent_favourites_list);
         adapter = new ManageDownloadsAdapter(getApplicationContext(),tempList,0, no_data);
         manageFavsList.setVideoList(tempList);
         manageFavsList.setAdapter(adapter);

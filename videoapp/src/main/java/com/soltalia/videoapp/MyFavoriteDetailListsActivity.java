@@ -152,7 +152,7 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
         if (itemID == null) {
             itemID = "";
         }
-        ProgressBar progBar = (ProgressBar) findViewById(R.id.timer_counter_progress);
+        ProgressBar progBar = findViewById(R.id.timer_counter_progress);
         // The max is always set, but progress and the timer's reference are bound only while
         // ParentZoneTimer.counterFlag is set.
         ParentZoneTimer timerObj = ParentZoneTimer.getInstance();
@@ -162,16 +162,16 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
             timerObj.setReference(progBar,this);
         }
 
-        rv = (RecyclerView) findViewById(R.id.history_rv);
-        backButton = (ImageButton) findViewById(R.id.my_lists_detail_back);
-        thumbImage = (ImageView) findViewById(R.id.my_lists_detail_thumb_image);
-        loadingProgress = (ProgressBar) findViewById(R.id.my_lists_loading);
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_contest_text = (TextView) findViewById(R.id.bottom_tab_contest_text);
-        main_header = (TextView) findViewById(R.id.my_lists_detail_header);
-        innerText = (TextView) findViewById(R.id.my_lists_detail_inner);
-        historyButton = (RelativeLayout) findViewById(R.id.history_btn);
-        main_search_btn = (ImageButton) findViewById(R.id.my_lists_detail_search);
+        rv = findViewById(R.id.history_rv);
+        backButton = findViewById(R.id.my_lists_detail_back);
+        thumbImage = findViewById(R.id.my_lists_detail_thumb_image);
+        loadingProgress = findViewById(R.id.my_lists_loading);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        main_header = findViewById(R.id.my_lists_detail_header);
+        innerText = findViewById(R.id.my_lists_detail_inner);
+        historyButton = findViewById(R.id.history_btn);
+        main_search_btn = findViewById(R.id.my_lists_detail_search);
 
         main_search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
                         Snackbar snackbar = Snackbar
                                 .make(v, "Lütfen Wifi Bağlantınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.getView();
-                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.YELLOW);
                         snackbar.show();
                     }
@@ -196,14 +196,14 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
                     Snackbar snackbar = Snackbar
                             .make(findViewById(android.R.id.content), "Ayarlardan Arama Seçeneğini Aktif Ediniz", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }else{
                     Snackbar snackbar = Snackbar
                             .make(findViewById(android.R.id.content), "Ayarlardan Güvenli Mod Seçeneğini Kapatınız", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }
@@ -257,7 +257,7 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
                         Snackbar snackbar = Snackbar
                                 .make(v, "Lütfen Wifi Bağlantınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.getView();
-                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.YELLOW);
                         snackbar.show();
                     }
@@ -265,7 +265,7 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
                     Snackbar snackbar = Snackbar
                             .make(findViewById(android.R.id.content), "Ayarlardan Güvenli Mod Seçeneğini Kapatınız", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }
@@ -390,7 +390,7 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
                     Snackbar snackbar = Snackbar
                             .make(findViewById(android.R.id.content), "Lütfen Wifi Bağlantınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }
@@ -430,7 +430,7 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
         super.onResume();
         // Repeated on resume so that returning from another screen rebinds the shared timer to
         // this activity's progress bar.
-        ProgressBar progBar = (ProgressBar) findViewById(R.id.timer_counter_progress);
+        ProgressBar progBar = findViewById(R.id.timer_counter_progress);
         ParentZoneTimer timerObj = ParentZoneTimer.getInstance();
         progBar.setMax(timerObj.getMaxTime());
         if (ParentZoneTimer.counterFlag) {
@@ -659,40 +659,40 @@ public class MyFavoriteDetailListsActivity extends AppCompatActivity implements 
     }
 
     public void setParentalControls() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         // Locked closed so the drawer cannot be swiped open. It is unlocked only when opened from
         // the parent tab or settingsButtonPressed, and relocked in onDrawerClosed.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         //Get Bottom Tab IDs
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_parent_btn = (LinearLayout) findViewById(R.id.bottom_tab_parent_btn);
-        bottom_tab_contest_text = (TextView) findViewById(R.id.bottom_tab_contest_text);
-        bottom_tab_contest_btn = (LinearLayout) findViewById(R.id.bottom_tab_contest_btn);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_parent_btn = findViewById(R.id.bottom_tab_parent_btn);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        bottom_tab_contest_btn = findViewById(R.id.bottom_tab_contest_btn);
         // Get Parent Views IDs
-        parent_lock_header = (TextView) findViewById(R.id.parent_lock_header);
-        parent_lock_main = (TextView) findViewById(R.id.parent_lock_main);
-        parent_lock_pass_text = (TextView) findViewById(R.id.parent_lock_pass_text);
-        parent_lock_pass_one = (TextView) findViewById(R.id.parent_lock_pass_one);
-        parent_lock_pass_two = (TextView) findViewById(R.id.parent_lock_pass_two);
-        parent_lock_pass_three = (TextView) findViewById(R.id.parent_lock_pass_three);
-        parent_lock_pass_four = (TextView) findViewById(R.id.parent_lock_pass_four);
-        parent_lock_pass_one_under = (View) findViewById(R.id.parent_lock_pass_one_under);
-        parent_lock_pass_two_under = (View) findViewById(R.id.parent_lock_pass_two_under);
-        parent_lock_pass_three_under = (View) findViewById(R.id.parent_lock_pass_three_under);
-        parent_lock_pass_four_under = (View) findViewById(R.id.parent_lock_pass_four_under);
-        key_0 = (TextView) findViewById(R.id.key_0);
-        key_1 = (TextView) findViewById(R.id.key_1);
-        key_2 = (TextView) findViewById(R.id.key_2);
-        key_3 = (TextView) findViewById(R.id.key_3);
-        key_4 = (TextView) findViewById(R.id.key_4);
-        key_5 = (TextView) findViewById(R.id.key_5);
-        key_6 = (TextView) findViewById(R.id.key_6);
-        key_7 = (TextView) findViewById(R.id.key_7);
-        key_8 = (TextView) findViewById(R.id.key_8);
-        key_9 = (TextView) findViewById(R.id.key_9);
-        parent_lock_pass_delete = (ImageButton) findViewById(R.id.parent_lock_pass_delete);
-        parent_lock_cancel = (Button) findViewById(R.id.parent_lock_cancel);
-        parent_lock_written_area = (LinearLayout) findViewById(R.id.parent_lock_written_area);
+        parent_lock_header = findViewById(R.id.parent_lock_header);
+        parent_lock_main = findViewById(R.id.parent_lock_main);
+        parent_lock_pass_text = findViewById(R.id.parent_lock_pass_text);
+        parent_lock_pass_one = findViewById(R.id.parent_lock_pass_one);
+        parent_lock_pass_two = findViewById(R.id.parent_lock_pass_two);
+        parent_lock_pass_three = findViewById(R.id.parent_lock_pass_three);
+        parent_lock_pass_four = findViewById(R.id.parent_lock_pass_four);
+        parent_lock_pass_one_under = findViewById(R.id.parent_lock_pass_one_under);
+        parent_lock_pass_two_under = findViewById(R.id.parent_lock_pass_two_under);
+        parent_lock_pass_three_under = findViewById(R.id.parent_lock_pass_three_under);
+        parent_lock_pass_four_under = findViewById(R.id.parent_lock_pass_four_under);
+        key_0 = findViewById(R.id.key_0);
+        key_1 = findViewById(R.id.key_1);
+        key_2 = findViewById(R.id.key_2);
+        key_3 = findViewById(R.id.key_3);
+        key_4 = findViewById(R.id.key_4);
+        key_5 = findViewById(R.id.key_5);
+        key_6 = findViewById(R.id.key_6);
+        key_7 = findViewById(R.id.key_7);
+        key_8 = findViewById(R.id.key_8);
+        key_9 = findViewById(R.id.key_9);
+        parent_lock_pass_delete = findViewById(R.id.parent_lock_pass_delete);
+        parent_lock_cancel = findViewById(R.id.parent_lock_cancel);
+        parent_lock_written_area = findViewById(R.id.parent_lock_written_area);
         writtenPasslist.clear();
         // Create Password Generator
         gen = new RandomPassGenerator();

@@ -83,21 +83,21 @@ public class MyFavoriteListsActivity extends AppCompatActivity {
 
         Configuration configuration = getResources().getConfiguration();
 
-        rv=(RecyclerView)findViewById(R.id.list_rv);
+        rv=findViewById(R.id.list_rv);
 
-        historyButton = (RelativeLayout)findViewById(R.id.history_btn);
+        historyButton = findViewById(R.id.history_btn);
 
-        videoBtn = (ImageButton)findViewById(R.id.videos);
-        videoText = (TextView)findViewById(R.id.tab_video_text);
-        liveBtn = (ImageButton)findViewById(R.id.live);
-        liveText = (TextView)findViewById(R.id.tab_live_text);
-        listBtn = (ImageButton)findViewById(R.id.lists);
-        listText = (TextView)findViewById(R.id.tab_list_text);
-        gamesBtn = (ImageButton)findViewById(R.id.games);
-        gamesText = (TextView)findViewById(R.id.tab_game_text);
-        bottom_tab_parent_text = (TextView)findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_contest_text = (TextView)findViewById(R.id.bottom_tab_contest_text);
-        main_search_button = (ImageButton) findViewById(R.id.main_search_button);
+        videoBtn = findViewById(R.id.videos);
+        videoText = findViewById(R.id.tab_video_text);
+        liveBtn = findViewById(R.id.live);
+        liveText = findViewById(R.id.tab_live_text);
+        listBtn = findViewById(R.id.lists);
+        listText = findViewById(R.id.tab_list_text);
+        gamesBtn = findViewById(R.id.games);
+        gamesText = findViewById(R.id.tab_game_text);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        main_search_button = findViewById(R.id.main_search_button);
 
         rv.setHasFixedSize(true);
         int spanCount = 1;
@@ -159,7 +159,7 @@ public class MyFavoriteListsActivity extends AppCompatActivity {
                         Snackbar snackbar = Snackbar.make(view, "L\u00fctfen WIFI Ba\u011flant\u0131n\u0131z\u0131 Kontrol Ediniz", Snackbar.LENGTH_LONG);
                         // This recolors the Snackbar's own text view through its id so the message
                         // shows in yellow.
-                        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.YELLOW);
                         snackbar.show();
                     }
@@ -197,7 +197,7 @@ public class MyFavoriteListsActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById((android.R.id.content)), "Ayarlardan Arama Seçeneğini Aktif Ediniz", Snackbar.LENGTH_LONG);
-                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }
@@ -214,7 +214,7 @@ public class MyFavoriteListsActivity extends AppCompatActivity {
         if (SharedPreferencesTRT.getLockOption(MyFavoriteListsActivity.this)) {
             RelativeLayout lock_layout = findViewById(R.id.app_lock_bg);
             lock_layout.setVisibility(View.VISIBLE);
-            ImageView bedAnim = (ImageView) findViewById(R.id.lock_anim);
+            ImageView bedAnim = findViewById(R.id.lock_anim);
             bedAnim.setBackgroundResource(R.drawable.sleep);
             // The cast needs R.drawable.sleep to be an animation drawable, or a ClassCastException
             // is thrown.
@@ -341,39 +341,39 @@ public class MyFavoriteListsActivity extends AppCompatActivity {
      */
     public void setParentalControls() {
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         // The drawer starts locked closed, so it cannot be swiped open. It opens only through the
         // parent button, which always sets up a fresh challenge first.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_parent_btn = (LinearLayout) findViewById(R.id.bottom_tab_parent_btn);
-        bottom_tab_contest_text = (TextView) findViewById(R.id.bottom_tab_contest_text);
-        bottom_tab_contest_btn = (LinearLayout) findViewById(R.id.bottom_tab_contest_btn);
-        parent_lock_header = (TextView) findViewById(R.id.parent_lock_header);
-        parent_lock_main = (TextView) findViewById(R.id.parent_lock_main);
-        parent_lock_pass_text = (TextView) findViewById(R.id.parent_lock_pass_text);
-        parent_lock_pass_one = (TextView) findViewById(R.id.parent_lock_pass_one);
-        parent_lock_pass_two = (TextView) findViewById(R.id.parent_lock_pass_two);
-        parent_lock_pass_three = (TextView) findViewById(R.id.parent_lock_pass_three);
-        parent_lock_pass_four = (TextView) findViewById(R.id.parent_lock_pass_four);
-        parent_lock_pass_one_under = (View) findViewById(R.id.parent_lock_pass_one_under);
-        parent_lock_pass_two_under = (View) findViewById(R.id.parent_lock_pass_two_under);
-        parent_lock_pass_three_under = (View) findViewById(R.id.parent_lock_pass_three_under);
-        parent_lock_pass_four_under = (View) findViewById(R.id.parent_lock_pass_four_under);
-        key_0 = (TextView) findViewById(R.id.key_0);
-        key_1 = (TextView) findViewById(R.id.key_1);
-        key_2 = (TextView) findViewById(R.id.key_2);
-        key_3 = (TextView) findViewById(R.id.key_3);
-        key_4 = (TextView) findViewById(R.id.key_4);
-        key_5 = (TextView) findViewById(R.id.key_5);
-        key_6 = (TextView) findViewById(R.id.key_6);
-        key_7 = (TextView) findViewById(R.id.key_7);
-        key_8 = (TextView) findViewById(R.id.key_8);
-        key_9 = (TextView) findViewById(R.id.key_9);
-        parent_lock_pass_delete = (ImageButton) findViewById(R.id.parent_lock_pass_delete);
-        parent_lock_cancel = (Button) findViewById(R.id.parent_lock_cancel);
-        parent_lock_written_area = (LinearLayout) findViewById(R.id.parent_lock_written_area);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_parent_btn = findViewById(R.id.bottom_tab_parent_btn);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        bottom_tab_contest_btn = findViewById(R.id.bottom_tab_contest_btn);
+        parent_lock_header = findViewById(R.id.parent_lock_header);
+        parent_lock_main = findViewById(R.id.parent_lock_main);
+        parent_lock_pass_text = findViewById(R.id.parent_lock_pass_text);
+        parent_lock_pass_one = findViewById(R.id.parent_lock_pass_one);
+        parent_lock_pass_two = findViewById(R.id.parent_lock_pass_two);
+        parent_lock_pass_three = findViewById(R.id.parent_lock_pass_three);
+        parent_lock_pass_four = findViewById(R.id.parent_lock_pass_four);
+        parent_lock_pass_one_under = findViewById(R.id.parent_lock_pass_one_under);
+        parent_lock_pass_two_under = findViewById(R.id.parent_lock_pass_two_under);
+        parent_lock_pass_three_under = findViewById(R.id.parent_lock_pass_three_under);
+        parent_lock_pass_four_under = findViewById(R.id.parent_lock_pass_four_under);
+        key_0 = findViewById(R.id.key_0);
+        key_1 = findViewById(R.id.key_1);
+        key_2 = findViewById(R.id.key_2);
+        key_3 = findViewById(R.id.key_3);
+        key_4 = findViewById(R.id.key_4);
+        key_5 = findViewById(R.id.key_5);
+        key_6 = findViewById(R.id.key_6);
+        key_7 = findViewById(R.id.key_7);
+        key_8 = findViewById(R.id.key_8);
+        key_9 = findViewById(R.id.key_9);
+        parent_lock_pass_delete = findViewById(R.id.parent_lock_pass_delete);
+        parent_lock_cancel = findViewById(R.id.parent_lock_cancel);
+        parent_lock_written_area = findViewById(R.id.parent_lock_written_area);
 
         // Any digits left from earlier are dropped before the pad is wired.
         writtenPasslist.clear();

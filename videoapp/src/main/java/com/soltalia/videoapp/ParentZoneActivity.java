@@ -30,13 +30,13 @@ public class ParentZoneActivity extends AppCompatActivity {
         // used.
         SharedPreferencesTRT.saveLockOption(ParentZoneActivity.this,false);
 
-        backButton = (LinearLayout) findViewById(R.id.parent_back_container);
-        backText = (TextView) findViewById(R.id.parent_back_text);
-        mainHeaderText = (TextView) findViewById(R.id.parent_main_header);
-        timerText = (TextView) findViewById(R.id.parent_timer_txt);
-        downloadsText = (TextView) findViewById(R.id.parent_downloads_txt);
-        favsText = (TextView) findViewById(R.id.parent_fav_txt);
-        settingsText = (TextView) findViewById(R.id.parent_settings_txt);
+        backButton = findViewById(R.id.parent_back_container);
+        backText = findViewById(R.id.parent_back_text);
+        mainHeaderText = findViewById(R.id.parent_main_header);
+        timerText = findViewById(R.id.parent_timer_txt);
+        downloadsText = findViewById(R.id.parent_downloads_txt);
+        favsText = findViewById(R.id.parent_fav_txt);
+        settingsText = findViewById(R.id.parent_settings_txt);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class ParentZoneActivity extends AppCompatActivity {
             }
         });
 
-        manageDonwloadsBtn = (RelativeLayout) findViewById(R.id.parent_downloads_btn);
+        manageDonwloadsBtn = findViewById(R.id.parent_downloads_btn);
         manageDonwloadsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class ParentZoneActivity extends AppCompatActivity {
                 finish();
             }
         });
-        manageFavsBtn = (RelativeLayout) findViewById(R.id.parent_fav_btn);
+        manageFavsBtn = findViewById(R.id.parent_fav_btn);
         manageFavsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class ParentZoneActivity extends AppCompatActivity {
                 finish();
             }
         });
-        setTimerBtn = (RelativeLayout) findViewById(R.id.parent_timer_btn);
+        setTimerBtn = findViewById(R.id.parent_timer_btn);
         setTimerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class ParentZoneActivity extends AppCompatActivity {
                 finish();
             }
         });
-        settingsBtn = (RelativeLayout) findViewById(R.id.parent_settings_btn);
+        settingsBtn = findViewById(R.id.parent_settings_btn);
         settingsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ public class PushAlertActivity extends Activity {
         // With no "body_text" extra, bodyText is null and the TextView shows empty text.
         textView.setText(bodyText);
 
-        LinearLayout mLayout = (LinearLayout) findViewById(R.id.push_toast);
+        LinearLayout mLayout = findViewById(R.id.push_toast);
 
         mLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -108,7 +108,7 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
             from = _from;
         }
 
-        ProgressBar timerCounter = (ProgressBar) findViewById(R.id.timer_counter_progress);
+        ProgressBar timerCounter = findViewById(R.id.timer_counter_progress);
         ParentZoneTimer timer = ParentZoneTimer.getInstance();
         timerCounter.setMax(timer.getMaxTime());
         // When the parent-zone counter is not running, only the maximum is set and the bar is not
@@ -119,12 +119,12 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
         }
 
         //Set UI
-        rv = (RecyclerView) findViewById(R.id.history_rv);
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_contest_text = (TextView) findViewById(R.id.bottom_tab_contest_text);
-        history_header = (TextView) findViewById(R.id.history_header);
+        rv = findViewById(R.id.history_rv);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        history_header = findViewById(R.id.history_header);
 
-        main_search_btn = (ImageButton) findViewById(R.id.history_search);
+        main_search_btn = findViewById(R.id.history_search);
         main_search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,7 +143,7 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
         });
 
         //Home Btn
-        homeButton = (RelativeLayout) findViewById(R.id.home_btn);
+        homeButton = findViewById(R.id.home_btn);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -308,9 +308,9 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
         // The sleep drawable must be an animation-list, or the cast to AnimationDrawable fails.
         if (SharedPreferencesTRT.getLockOption(this)) {
             //Lock screen
-            RelativeLayout appLock = (RelativeLayout) findViewById(R.id.app_lock_bg);
+            RelativeLayout appLock = findViewById(R.id.app_lock_bg);
             appLock.setVisibility(View.VISIBLE);
-            ImageView animView = (ImageView) findViewById(R.id.lock_anim);
+            ImageView animView = findViewById(R.id.lock_anim);
             animView.setBackgroundResource(R.drawable.sleep);
             AnimationDrawable frameAnimation = (AnimationDrawable) animView.getBackground();
             frameAnimation.start();
@@ -322,7 +322,7 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
         super.onResume();
         // Repeats the timer binding from onCreate, so the bar reflects the current time and this
         // activity becomes the timer's reference again after returning to it.
-        ProgressBar timerCounter = (ProgressBar) findViewById(R.id.timer_counter_progress);
+        ProgressBar timerCounter = findViewById(R.id.timer_counter_progress);
         ParentZoneTimer timer = ParentZoneTimer.getInstance();
         timerCounter.setMax(timer.getMaxTime());
         if (ParentZoneTimer.counterFlag) {
@@ -384,37 +384,37 @@ public class RecentlyViewedListActivity extends AppCompatActivity implements Rec
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         //Bottom Tab Parent After Events
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_parent_btn = (LinearLayout) findViewById(R.id.bottom_tab_parent_btn);
-        bottom_tab_contest_text = (TextView) findViewById(R.id.bottom_tab_contest_text);
-        bottom_tab_contest_btn = (LinearLayout) findViewById(R.id.bottom_tab_contest_btn);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_parent_btn = findViewById(R.id.bottom_tab_parent_btn);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        bottom_tab_contest_btn = findViewById(R.id.bottom_tab_contest_btn);
 
         //Num Keypad
-        parent_lock_header = (TextView) findViewById(R.id.parent_lock_header);
-        parent_lock_main = (TextView) findViewById(R.id.parent_lock_main);
-        parent_lock_pass_text = (TextView) findViewById(R.id.parent_lock_pass_text);
-        parent_lock_pass_one = (TextView) findViewById(R.id.parent_lock_pass_one);
-        parent_lock_pass_two = (TextView) findViewById(R.id.parent_lock_pass_two);
-        parent_lock_pass_three = (TextView) findViewById(R.id.parent_lock_pass_three);
-        parent_lock_pass_four = (TextView) findViewById(R.id.parent_lock_pass_four);
-        parent_lock_pass_one_under = (View) findViewById(R.id.parent_lock_pass_one_under);
-        parent_lock_pass_two_under = (View) findViewById(R.id.parent_lock_pass_two_under);
-        parent_lock_pass_three_under = (View) findViewById(R.id.parent_lock_pass_three_under);
-        parent_lock_pass_four_under = (View) findViewById(R.id.parent_lock_pass_four_under);
+        parent_lock_header = findViewById(R.id.parent_lock_header);
+        parent_lock_main = findViewById(R.id.parent_lock_main);
+        parent_lock_pass_text = findViewById(R.id.parent_lock_pass_text);
+        parent_lock_pass_one = findViewById(R.id.parent_lock_pass_one);
+        parent_lock_pass_two = findViewById(R.id.parent_lock_pass_two);
+        parent_lock_pass_three = findViewById(R.id.parent_lock_pass_three);
+        parent_lock_pass_four = findViewById(R.id.parent_lock_pass_four);
+        parent_lock_pass_one_under = findViewById(R.id.parent_lock_pass_one_under);
+        parent_lock_pass_two_under = findViewById(R.id.parent_lock_pass_two_under);
+        parent_lock_pass_three_under = findViewById(R.id.parent_lock_pass_three_under);
+        parent_lock_pass_four_under = findViewById(R.id.parent_lock_pass_four_under);
 
-        key_0 = (TextView) findViewById(R.id.key_0);
-        key_1 = (TextView) findViewById(R.id.key_1);
-        key_2 = (TextView) findViewById(R.id.key_2);
-        key_3 = (TextView) findViewById(R.id.key_3);
-        key_4 = (TextView) findViewById(R.id.key_4);
-        key_5 = (TextView) findViewById(R.id.key_5);
-        key_6 = (TextView) findViewById(R.id.key_6);
-        key_7 = (TextView) findViewById(R.id.key_7);
-        key_8 = (TextView) findViewById(R.id.key_8);
-        key_9 = (TextView) findViewById(R.id.key_9);
-        parent_lock_pass_delete = (ImageButton) findViewById(R.id.parent_lock_pass_delete);
-        parent_lock_cancel = (Button) findViewById(R.id.parent_lock_cancel);
-        parent_lock_written_area = (LinearLayout) findViewById(R.id.parent_lock_written_area);
+        key_0 = findViewById(R.id.key_0);
+        key_1 = findViewById(R.id.key_1);
+        key_2 = findViewById(R.id.key_2);
+        key_3 = findViewById(R.id.key_3);
+        key_4 = findViewById(R.id.key_4);
+        key_5 = findViewById(R.id.key_5);
+        key_6 = findViewById(R.id.key_6);
+        key_7 = findViewById(R.id.key_7);
+        key_8 = findViewById(R.id.key_8);
+        key_9 = findViewById(R.id.key_9);
+        parent_lock_pass_delete = findViewById(R.id.parent_lock_pass_delete);
+        parent_lock_cancel = findViewById(R.id.parent_lock_cancel);
+        parent_lock_written_area = findViewById(R.id.parent_lock_written_area);
 
         writtenPasslist.clear();
         gen = new RandomPassGenerator();

@@ -47,7 +47,7 @@ public class SafeZoneActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.safe_zone_drawer_layout);
-        ProgressBar mTimeLeft = (ProgressBar)findViewById(R.id.timer_counter_progress);
+        ProgressBar mTimeLeft = findViewById(R.id.timer_counter_progress);
         ParentZoneTimer zoneTimer = ParentZoneTimer.getInstance();
         // The maximum is always set, but current progress and the timer's reference to this bar
         // are set only while ParentZoneTimer.counterFlag is true.
@@ -56,7 +56,7 @@ public class SafeZoneActivity extends AppCompatActivity {
             mTimeLeft.setProgress(zoneTimer.getTime());
             zoneTimer.setReference(mTimeLeft,SafeZoneActivity.this);
         }
-        backButton = (ImageButton) findViewById(R.id.safe_back);
+        backButton = findViewById(R.id.safe_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class SafeZoneActivity extends AppCompatActivity {
                 }
             }
         });
-        favBtn =(ImageButton)findViewById(R.id.safe_fav_btn);
+        favBtn =findViewById(R.id.safe_fav_btn);
         favBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class SafeZoneActivity extends AppCompatActivity {
                 finish();
             }
         });
-        downBtn =(ImageButton)findViewById(R.id.safe_down_btn);
+        downBtn =findViewById(R.id.safe_down_btn);
         downBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,8 +120,8 @@ public class SafeZoneActivity extends AppCompatActivity {
     public void setTabStyles(){
         Typeface typeface_regular = Typeface.createFromAsset(getAssets(),"fonts/ClassicComic.otf");
         Typeface typeface_bold = Typeface.createFromAsset(getAssets(),"fonts/ClassicComic-Bold.otf");
-        favTxt = (TextView)findViewById(R.id.safe_fav_txt);
-        downTxt =(TextView)findViewById(R.id.safe_down_txt);
+        favTxt = findViewById(R.id.safe_fav_txt);
+        downTxt =findViewById(R.id.safe_down_txt);
         favTxt.setTypeface(typeface_regular);
         downTxt.setTypeface(typeface_regular);
         header.setTypeface(typeface_bold);
@@ -155,46 +155,46 @@ public class SafeZoneActivity extends AppCompatActivity {
     }
     public void setParentalControls(){
 
-        mDrawerLayout =(DrawerLayout)findViewById(R.id.drawer_layout);
+        mDrawerLayout =findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);//keep drawer closed until parent tab is tapped
-        header =(TextView)findViewById(R.id.safe_header);
+        header =findViewById(R.id.safe_header);
 
 
-        bottom_tab_parent_text = (TextView)findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_parent_btn = (LinearLayout) findViewById(R.id.bottom_tab_parent_btn);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_parent_btn = findViewById(R.id.bottom_tab_parent_btn);
 
-        bottom_tab_contest_text = (TextView)findViewById(R.id.bottom_tab_contest_text);
-        bottom_tab_contest_btn = (LinearLayout) findViewById(R.id.bottom_tab_contest_btn);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        bottom_tab_contest_btn = findViewById(R.id.bottom_tab_contest_btn);
 
-        parent_lock_header = (TextView)findViewById(R.id.parent_lock_header);
-        parent_lock_main = (TextView)findViewById(R.id.parent_lock_main);
-        parent_lock_pass_text = (TextView)findViewById(R.id.parent_lock_pass_text);
+        parent_lock_header = findViewById(R.id.parent_lock_header);
+        parent_lock_main = findViewById(R.id.parent_lock_main);
+        parent_lock_pass_text = findViewById(R.id.parent_lock_pass_text);
 
 
-        parent_lock_pass_one = (TextView)findViewById(R.id.parent_lock_pass_one);
-        parent_lock_pass_two = (TextView)findViewById(R.id.parent_lock_pass_two);
-        parent_lock_pass_three = (TextView)findViewById(R.id.parent_lock_pass_three);
-        parent_lock_pass_four = (TextView)findViewById(R.id.parent_lock_pass_four);
+        parent_lock_pass_one = findViewById(R.id.parent_lock_pass_one);
+        parent_lock_pass_two = findViewById(R.id.parent_lock_pass_two);
+        parent_lock_pass_three = findViewById(R.id.parent_lock_pass_three);
+        parent_lock_pass_four = findViewById(R.id.parent_lock_pass_four);
 
-        parent_lock_pass_one_under =(View) findViewById(R.id.parent_lock_pass_one_under);
-        parent_lock_pass_two_under =(View) findViewById(R.id.parent_lock_pass_two_under);
-        parent_lock_pass_three_under =(View) findViewById(R.id.parent_lock_pass_three_under);
-        parent_lock_pass_four_under =(View) findViewById(R.id.parent_lock_pass_four_under);
+        parent_lock_pass_one_under =findViewById(R.id.parent_lock_pass_one_under);
+        parent_lock_pass_two_under =findViewById(R.id.parent_lock_pass_two_under);
+        parent_lock_pass_three_under =findViewById(R.id.parent_lock_pass_three_under);
+        parent_lock_pass_four_under =findViewById(R.id.parent_lock_pass_four_under);
 
-        key_0 = (TextView)findViewById(R.id.key_0);
-        key_1 = (TextView)findViewById(R.id.key_1);
-        key_2 = (TextView)findViewById(R.id.key_2);
-        key_3 = (TextView)findViewById(R.id.key_3);
-        key_4 = (TextView)findViewById(R.id.key_4);
-        key_5 = (TextView)findViewById(R.id.key_5);
-        key_6 = (TextView)findViewById(R.id.key_6);
-        key_7 = (TextView)findViewById(R.id.key_7);
-        key_8 = (TextView)findViewById(R.id.key_8);
-        key_9 = (TextView)findViewById(R.id.key_9);
+        key_0 = findViewById(R.id.key_0);
+        key_1 = findViewById(R.id.key_1);
+        key_2 = findViewById(R.id.key_2);
+        key_3 = findViewById(R.id.key_3);
+        key_4 = findViewById(R.id.key_4);
+        key_5 = findViewById(R.id.key_5);
+        key_6 = findViewById(R.id.key_6);
+        key_7 = findViewById(R.id.key_7);
+        key_8 = findViewById(R.id.key_8);
+        key_9 = findViewById(R.id.key_9);
 
-        parent_lock_pass_delete =(ImageButton)findViewById(R.id.parent_lock_pass_delete);
-        parent_lock_cancel =(Button)findViewById(R.id.parent_lock_cancel);
-        parent_lock_written_area =(LinearLayout)findViewById(R.id.parent_lock_written_area);
+        parent_lock_pass_delete =findViewById(R.id.parent_lock_pass_delete);
+        parent_lock_cancel =findViewById(R.id.parent_lock_cancel);
+        parent_lock_written_area =findViewById(R.id.parent_lock_written_area);
         // Starts each creation with no digits entered.
         writtenPasslist.clear();
         gen = new RandomPassGenerator();

@@ -133,7 +133,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
         registerReceiver(requestPermission, new IntentFilter("REQUEST_PERMISSION"));
 
         /*NOTE CASUAL TIMER DEFINITION*/
-        ProgressBar timerProgress = (ProgressBar) findViewById(R.id.timer_counter_progress);
+        ProgressBar timerProgress = findViewById(R.id.timer_counter_progress);
         // The bar's maximum is always set, but it is bound to the shared timer only while the
         // timer is counting.
         ParentZoneTimer timer = ParentZoneTimer.getInstance();
@@ -143,18 +143,18 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
             timer.setReference(timerProgress, SearchListActivity.this);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.search_loading);
-        editText = (EditText) findViewById(R.id.search_box);
-        deleteBtn = (ImageButton) findViewById(R.id.search_delete_btn);
-        searchBtn = (ImageButton) findViewById(R.id.search_icon_btn);
-        backImage = (LinearLayout) findViewById(R.id.search_back_container);
+        progressBar = findViewById(R.id.search_loading);
+        editText = findViewById(R.id.search_box);
+        deleteBtn = findViewById(R.id.search_delete_btn);
+        searchBtn = findViewById(R.id.search_icon_btn);
+        backImage = findViewById(R.id.search_back_container);
         // Same view as backImage; its click listener finishes the activity.
-        backButton = (LinearLayout) findViewById(R.id.search_back_container);
-        backText = (TextView) findViewById(R.id.search_back_text);
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_contest_text = (TextView) findViewById(R.id.bottom_tab_contest_text);
-        rv = (RecyclerView) findViewById(R.id.search_rv);
-        srv = (RecyclerView) findViewById(R.id.suggestion_rv);
+        backButton = findViewById(R.id.search_back_container);
+        backText = findViewById(R.id.search_back_text);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        rv = findViewById(R.id.search_rv);
+        srv = findViewById(R.id.suggestion_rv);
         rv.setHasFixedSize(true);
         int spanCount;
         // The first constructor argument is the span count, so this is the number of rows in the
@@ -233,7 +233,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
                         isSuggestion = false;
                     } else {
                         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Lütfen WIFI Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
-                        TextView textview = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                        TextView textview = snackbar.getView().findViewById(R.id.snackbar_text);
                         textview.setTextColor(Color.YELLOW);
                         snackbar.show();
                     }
@@ -267,7 +267,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
                         isSuggestion = true;
                     } else {
                         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Lütfen WIFI Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
-                        TextView textview = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                        TextView textview = snackbar.getView().findViewById(R.id.snackbar_text);
                         textview.setTextColor(Color.YELLOW);
                         snackbar.show();
                     }
@@ -312,7 +312,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
                     isSuggestion = false;
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Lütfen WIFI Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
-                    TextView textview = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView textview = snackbar.getView().findViewById(R.id.snackbar_text);
                     textview.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }
@@ -352,9 +352,9 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
         boolean locked = SharedPreferencesTRT.getLockOption(this);
 
         if (locked) {
-            RelativeLayout bgLayout = (RelativeLayout) findViewById(R.id.app_lock_bg);
+            RelativeLayout bgLayout = findViewById(R.id.app_lock_bg);
             bgLayout.setVisibility(View.VISIBLE);
-            ImageView sleep = (ImageView) findViewById(R.id.lock_anim);
+            ImageView sleep = findViewById(R.id.lock_anim);
             sleep.setBackgroundResource(R.drawable.sleep);
 
             AnimationDrawable sleeping = (AnimationDrawable) sleep.getBackground();
@@ -483,46 +483,46 @@ public class SearchListActivity extends AppCompatActivity implements SearchListA
      */
     public void setParentalControls() {
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_parent_btn = (LinearLayout) findViewById(R.id.bottom_tab_parent_btn);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_parent_btn = findViewById(R.id.bottom_tab_parent_btn);
 
-        bottom_tab_contest_text = (TextView) findViewById(R.id.bottom_tab_contest_text);
-        bottom_tab_contest_btn = (LinearLayout) findViewById(R.id.bottom_tab_contest_btn);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        bottom_tab_contest_btn = findViewById(R.id.bottom_tab_contest_btn);
 
-        parent_lock_header = (TextView) findViewById(R.id.parent_lock_header);
-        parent_lock_main = (TextView) findViewById(R.id.parent_lock_main);
-        parent_lock_pass_text = (TextView) findViewById(R.id.parent_lock_pass_text);
+        parent_lock_header = findViewById(R.id.parent_lock_header);
+        parent_lock_main = findViewById(R.id.parent_lock_main);
+        parent_lock_pass_text = findViewById(R.id.parent_lock_pass_text);
 
-        parent_lock_pass_one = (TextView) findViewById(R.id.parent_lock_pass_one);
-        parent_lock_pass_two = (TextView) findViewById(R.id.parent_lock_pass_two);
-        parent_lock_pass_three = (TextView) findViewById(R.id.parent_lock_pass_three);
-        parent_lock_pass_four = (TextView) findViewById(R.id.parent_lock_pass_four);
+        parent_lock_pass_one = findViewById(R.id.parent_lock_pass_one);
+        parent_lock_pass_two = findViewById(R.id.parent_lock_pass_two);
+        parent_lock_pass_three = findViewById(R.id.parent_lock_pass_three);
+        parent_lock_pass_four = findViewById(R.id.parent_lock_pass_four);
 
-        parent_lock_pass_one_under = (View) findViewById(R.id.parent_lock_pass_one_under);
-        parent_lock_pass_two_under = (View) findViewById(R.id.parent_lock_pass_two_under);
-        parent_lock_pass_three_under = (View) findViewById(R.id.parent_lock_pass_three_under);
-        parent_lock_pass_four_under = (View) findViewById(R.id.parent_lock_pass_four_under);
+        parent_lock_pass_one_under = findViewById(R.id.parent_lock_pass_one_under);
+        parent_lock_pass_two_under = findViewById(R.id.parent_lock_pass_two_under);
+        parent_lock_pass_three_under = findViewById(R.id.parent_lock_pass_three_under);
+        parent_lock_pass_four_under = findViewById(R.id.parent_lock_pass_four_under);
 
-        key_0 = (TextView) findViewById(R.id.key_0);
+        key_0 = findViewById(R.id.key_0);
 
-        key_1 = (TextView) findViewById(R.id.key_1);
-        key_2 = (TextView) findViewById(R.id.key_2);
-        key_3 = (TextView) findViewById(R.id.key_3);
-        key_4 = (TextView) findViewById(R.id.key_4);
-        key_5 = (TextView) findViewById(R.id.key_5);
-        key_6 = (TextView) findViewById(R.id.key_6);
-        key_7 = (TextView) findViewById(R.id.key_7);
-        key_8 = (TextView) findViewById(R.id.key_8);
-        key_9 = (TextView) findViewById(R.id.key_9);
+        key_1 = findViewById(R.id.key_1);
+        key_2 = findViewById(R.id.key_2);
+        key_3 = findViewById(R.id.key_3);
+        key_4 = findViewById(R.id.key_4);
+        key_5 = findViewById(R.id.key_5);
+        key_6 = findViewById(R.id.key_6);
+        key_7 = findViewById(R.id.key_7);
+        key_8 = findViewById(R.id.key_8);
+        key_9 = findViewById(R.id.key_9);
 
-        parent_lock_pass_delete = (ImageButton) findViewById(R.id.parent_lock_pass_delete);
+        parent_lock_pass_delete = findViewById(R.id.parent_lock_pass_delete);
 
-        parent_lock_cancel = (Button) findViewById(R.id.parent_lock_cancel);
+        parent_lock_cancel = findViewById(R.id.parent_lock_cancel);
 
-        parent_lock_written_area = (LinearLayout) findViewById(R.id.parent_lock_written_area);
+        parent_lock_written_area = findViewById(R.id.parent_lock_written_area);
         writtenPasslist.clear();
         gen = new RandomPassGenerator();
         passList = new ArrayList<>();

@@ -74,10 +74,10 @@ public class SelectProgramActivity extends AppCompatActivity implements SelectPr
 
     public void defineWidgets() {
 
-        backText            = (TextView) findViewById(R.id.select_program_menu_back_text);
-        mainHeaderText      = (TextView) findViewById(R.id.select_program_menu_main_header);
+        backText            = findViewById(R.id.select_program_menu_back_text);
+        mainHeaderText      = findViewById(R.id.select_program_menu_main_header);
 
-        select_program_background     = (RelativeLayout) findViewById(R.id.select_program_background);
+        select_program_background     = findViewById(R.id.select_program_background);
 
         backButton = findViewById(R.id.select_program_menu_back_container);
 

@@ -45,18 +45,18 @@ public class SetTimerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parent_zone_timer_layout);
 
-        backButton      = (LinearLayout) findViewById(R.id.parent_timer_back_container);
-        backText        = (TextView) findViewById(R.id.parent_timer_back_text);
-        headerText      = (TextView) findViewById(R.id.parent_timer_main_header);
-        setTimerUp      = (Button) findViewById(R.id.parent_timer_up_time);
-        setTimerDown    = (Button) findViewById(R.id.parent_timer_down_time);
-        setTimerUpRight   = (ImageButton) findViewById(R.id.parent_timer_right_btn);
-        setTimerDownLeft = (ImageButton) findViewById(R.id.parent_timer_left_btn);
-        timerText       = (TextView) findViewById(R.id.parent_timer_time_txt);
-        timerIndcText       = (TextView) findViewById(R.id.parent_timer_time_indc_txt);
-        seekBar         = (SeekBar) findViewById(R.id.parent_timer_slider);
-        setTimerButton  = (Button) findViewById(R.id.parent_timer_start_btn);
-        timerBodyText   = (TextView) findViewById(R.id.parent_timer_body_txt);
+        backButton      = findViewById(R.id.parent_timer_back_container);
+        backText        = findViewById(R.id.parent_timer_back_text);
+        headerText      = findViewById(R.id.parent_timer_main_header);
+        setTimerUp      = findViewById(R.id.parent_timer_up_time);
+        setTimerDown    = findViewById(R.id.parent_timer_down_time);
+        setTimerUpRight   = findViewById(R.id.parent_timer_right_btn);
+        setTimerDownLeft = findViewById(R.id.parent_timer_left_btn);
+        timerText       = findViewById(R.id.parent_timer_time_txt);
+        timerIndcText       = findViewById(R.id.parent_timer_time_indc_txt);
+        seekBar         = findViewById(R.id.parent_timer_slider);
+        setTimerButton  = findViewById(R.id.parent_timer_start_btn);
+        timerBodyText   = findViewById(R.id.parent_timer_body_txt);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,18 +51,18 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parent_zone_settings_layout);
 
-        backButton      = (LinearLayout) findViewById(R.id.parent_settings_back_container);
-        backText        = (TextView) findViewById(R.id.parent_settings_back_text);
-        headerText      = (TextView) findViewById(R.id.parent_settings_main_header);
-        searchText      = (TextView) findViewById(R.id.parent_settings_search_txt);
-        addListText     = (TextView) findViewById(R.id.parent_settings_add_txt);
-        justListText    = (TextView) findViewById(R.id.parent_settings_just_txt);
-        wifiText        = (TextView) findViewById(R.id.parent_settings_wifi_txt);
+        backButton      = findViewById(R.id.parent_settings_back_container);
+        backText        = findViewById(R.id.parent_settings_back_text);
+        headerText      = findViewById(R.id.parent_settings_main_header);
+        searchText      = findViewById(R.id.parent_settings_search_txt);
+        addListText     = findViewById(R.id.parent_settings_add_txt);
+        justListText    = findViewById(R.id.parent_settings_just_txt);
+        wifiText        = findViewById(R.id.parent_settings_wifi_txt);
 
-        searchToggle    = (ToggleButton) findViewById(R.id.search_toggle);
-        addListToggle   = (ToggleButton) findViewById(R.id.add_list_toggle);
-        justListToggle  = (ToggleButton) findViewById(R.id.just_list_toggle);
-        wifiToggle      = (ToggleButton) findViewById(R.id.wifi_toggle);
+        searchToggle    = findViewById(R.id.search_toggle);
+        addListToggle   = findViewById(R.id.add_list_toggle);
+        justListToggle  = findViewById(R.id.just_list_toggle);
+        wifiToggle      = findViewById(R.id.wifi_toggle);
 
         // SET SEARCH OPTION FROM SHARED PREFERENCES
         if (SharedPreferencesTRT.getSearchOption(this)) searchToggle.setChecked(true);

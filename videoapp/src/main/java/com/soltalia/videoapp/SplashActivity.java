@@ -58,9 +58,9 @@ public class SplashActivity extends AppCompatActivity
 
 		setContentView(R.layout.splash_layout);
 
-		blue = (ImageView) findViewById(R.id.gear_blue);
-		green = (ImageView) findViewById(R.id.gear_green);
-		orange = (ImageView) findViewById(R.id.gear_orange);
+		blue = findViewById(R.id.gear_blue);
+		green = findViewById(R.id.gear_green);
+		orange = findViewById(R.id.gear_orange);
 
 		blue.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_blue));
 		green.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_green));
@@ -142,8 +142,8 @@ public class SplashActivity extends AppCompatActivity
 								@Override
 								public void run()
 								{
-									offlineBG = (RelativeLayout) findViewById(R.id.app_offline_bg);
-									offlineTxt = (TextView) findViewById(R.id.offline_text);
+									offlineBG = findViewById(R.id.app_offline_bg);
+									offlineTxt = findViewById(R.id.offline_text);
 									offlineTxt.setAllCaps(true);
 									Typeface tf = Typeface.createFromAsset(SplashActivity.this.getAssets(), "fonts/ClassicComic.otf");
 									offlineTxt.setTypeface(tf);

@@ -131,7 +131,7 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
         loadingProgress = findViewById(R.id.video_detail_loading);
         loadingForThumb = findViewById(R.id.loading_for_thumb);
 
-        historyButton = (RelativeLayout) findViewById(R.id.history_btn);
+        historyButton = findViewById(R.id.history_btn);
 
         backButton = findViewById(R.id.video_detail_back);
         thumbImage = findViewById(R.id.video_detail_thumb_image);
@@ -180,7 +180,7 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
                 } else {
                     Snackbar snackbar = Snackbar
                             .make(findViewById(android.R.id.content), "Ayarlardan Arama Seçeneğini Aktif Ediniz", Snackbar.LENGTH_LONG);
-                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }
@@ -207,10 +207,10 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
         // With the lock option on, a full-screen overlay with a looping animation covers the
         // content.
         if (SharedPreferencesTRT.getLockOption(VideoDetailListActivity.this)) {
-            RelativeLayout appBgLayout = (RelativeLayout) findViewById(R.id.app_lock_bg);
+            RelativeLayout appBgLayout = findViewById(R.id.app_lock_bg);
             appBgLayout.setVisibility(View.VISIBLE);
 
-            ImageView img = (ImageView) findViewById(R.id.lock_anim);
+            ImageView img = findViewById(R.id.lock_anim);
             img.setBackgroundResource(R.drawable.sleep);
             ((AnimationDrawable) img.getBackground()).start();
         }
@@ -331,7 +331,7 @@ public class VideoDetailListActivity extends AppCompatActivity implements VideoD
     }
 
     public void setParentalControls() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         // The drawer stays locked closed, so it cannot be swiped open. Only the parent tab or
         // settingsButtonPressed opens it, and onDrawerClosed locks it again.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

@@ -123,7 +123,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         setContentView(R.layout.video_list_drawer_layout);
 
-        ProgressBar progress = (ProgressBar) findViewById(R.id.timer_counter_progress);
+        ProgressBar progress = findViewById(R.id.timer_counter_progress);
         ParentZoneTimer timer = ParentZoneTimer.getInstance();
         progress.setMax(timer.getMaxTime());
         // The bar only gets a max here. Progress is set, and the timer is bound to this bar and
@@ -135,22 +135,22 @@ public class VideoListActivity extends AppCompatActivity {
 
         Configuration configuration = getResources().getConfiguration();
 
-        rv = (RecyclerView) findViewById(R.id.video_rv);
+        rv = findViewById(R.id.video_rv);
 
-        historyButton = (RelativeLayout) findViewById(R.id.history_btn);
+        historyButton = findViewById(R.id.history_btn);
 
-        retry = (ImageView) findViewById(R.id.main_list_retry);
+        retry = findViewById(R.id.main_list_retry);
 
-        videoBtn = (ImageButton) findViewById(R.id.videos);
-        videoText = (TextView) findViewById(R.id.tab_video_text);
-        liveBtn = (ImageButton) findViewById(R.id.live);
-        liveText = (TextView) findViewById(R.id.tab_live_text);
-        listBtn = (ImageButton) findViewById(R.id.lists);
-        listText = (TextView) findViewById(R.id.tab_list_text);
-        gamesBtn = (ImageButton) findViewById(R.id.games);
-        gamesText = (TextView) findViewById(R.id.tab_game_text);
+        videoBtn = findViewById(R.id.videos);
+        videoText = findViewById(R.id.tab_video_text);
+        liveBtn = findViewById(R.id.live);
+        liveText = findViewById(R.id.tab_live_text);
+        listBtn = findViewById(R.id.lists);
+        listText = findViewById(R.id.tab_list_text);
+        gamesBtn = findViewById(R.id.games);
+        gamesText = findViewById(R.id.tab_game_text);
 
-        main_search_btn = (ImageButton) findViewById(R.id.main_search_button);
+        main_search_btn = findViewById(R.id.main_search_button);
 
         rv.setHasFixedSize(true);
 
@@ -213,7 +213,7 @@ public class VideoListActivity extends AppCompatActivity {
                     Snackbar container = Snackbar
                             .make(view, "Lütfen WIFI Bağlantınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
 
-                    TextView message = (TextView) container.getView().findViewById(R.id.snackbar_text);
+                    TextView message = container.getView().findViewById(R.id.snackbar_text);
                     message.setTextColor(Color.YELLOW);
 
                     container.show();
@@ -244,7 +244,7 @@ public class VideoListActivity extends AppCompatActivity {
                     Snackbar container = Snackbar
                             .make(findViewById(android.R.id.content), "Ayarlardan Arama Seçeneğini Aktif Ediniz", Snackbar.LENGTH_LONG);
 
-                    TextView message = (TextView) container.getView().findViewById(R.id.snackbar_text);
+                    TextView message = container.getView().findViewById(R.id.snackbar_text);
                     message.setTextColor(Color.YELLOW);
 
                     container.show();
@@ -263,15 +263,15 @@ public class VideoListActivity extends AppCompatActivity {
         // front of it so the parent tab stays reachable, and the contest tab is hidden.
         if (SharedPreferencesTRT.getLockOption(this)) {
 
-            RelativeLayout bg = (RelativeLayout) findViewById(R.id.app_lock_bg);
+            RelativeLayout bg = findViewById(R.id.app_lock_bg);
             bg.setVisibility(View.VISIBLE);
 
-            LinearLayout layout = (LinearLayout) findViewById(R.id.main_bottom_tab);
+            LinearLayout layout = findViewById(R.id.main_bottom_tab);
             layout.bringToFront();
             bottom_tab_contest_btn.setVisibility(View.GONE);
 
             //Android Animation Drawable
-            ImageView sleep_anim = (ImageView) findViewById(R.id.lock_anim);
+            ImageView sleep_anim = findViewById(R.id.lock_anim);
             sleep_anim.setBackgroundResource(R.drawable.sleep);
 
             // The cast holds only because R.drawable.sleep is set as the background just above; a
@@ -382,7 +382,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         // Repeats the binding from onCreate so the bar catches up with the timer when this screen
         // comes back.
-        ProgressBar progress = (ProgressBar) findViewById(R.id.timer_counter_progress);
+        ProgressBar progress = findViewById(R.id.timer_counter_progress);
         ParentZoneTimer timer = ParentZoneTimer.getInstance();
         progress.setMax(timer.getMaxTime());
 
@@ -501,46 +501,46 @@ public class VideoListActivity extends AppCompatActivity {
      */
     public void setParentalControls() {
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_parent_btn = (LinearLayout) findViewById(R.id.bottom_tab_parent_btn);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_parent_btn = findViewById(R.id.bottom_tab_parent_btn);
 
-        bottom_tab_contest_text = (TextView) findViewById(R.id.bottom_tab_contest_text);
-        bottom_tab_contest_btn = (LinearLayout) findViewById(R.id.bottom_tab_contest_btn);
+        bottom_tab_contest_text = findViewById(R.id.bottom_tab_contest_text);
+        bottom_tab_contest_btn = findViewById(R.id.bottom_tab_contest_btn);
 
-        parent_lock_header = (TextView) findViewById(R.id.parent_lock_header);
+        parent_lock_header = findViewById(R.id.parent_lock_header);
 
-        parent_lock_main = (TextView) findViewById(R.id.parent_lock_main);
-        parent_lock_pass_text = (TextView) findViewById(R.id.parent_lock_pass_text);
+        parent_lock_main = findViewById(R.id.parent_lock_main);
+        parent_lock_pass_text = findViewById(R.id.parent_lock_pass_text);
 
-        parent_lock_pass_one = (TextView) findViewById(R.id.parent_lock_pass_one);
-        parent_lock_pass_two = (TextView) findViewById(R.id.parent_lock_pass_two);
-        parent_lock_pass_three = (TextView) findViewById(R.id.parent_lock_pass_three);
-        parent_lock_pass_four = (TextView) findViewById(R.id.parent_lock_pass_four);
+        parent_lock_pass_one = findViewById(R.id.parent_lock_pass_one);
+        parent_lock_pass_two = findViewById(R.id.parent_lock_pass_two);
+        parent_lock_pass_three = findViewById(R.id.parent_lock_pass_three);
+        parent_lock_pass_four = findViewById(R.id.parent_lock_pass_four);
 
-        parent_lock_pass_one_under = (View) findViewById(R.id.parent_lock_pass_one_under);
-        parent_lock_pass_two_under = (View) findViewById(R.id.parent_lock_pass_two_under);
-        parent_lock_pass_three_under = (View) findViewById(R.id.parent_lock_pass_three_under);
-        parent_lock_pass_four_under = (View) findViewById(R.id.parent_lock_pass_four_under);
+        parent_lock_pass_one_under = findViewById(R.id.parent_lock_pass_one_under);
+        parent_lock_pass_two_under = findViewById(R.id.parent_lock_pass_two_under);
+        parent_lock_pass_three_under = findViewById(R.id.parent_lock_pass_three_under);
+        parent_lock_pass_four_under = findViewById(R.id.parent_lock_pass_four_under);
 
-        key_0 = (TextView) findViewById(R.id.key_0);
-        key_1 = (TextView) findViewById(R.id.key_1);
-        key_2 = (TextView) findViewById(R.id.key_2);
-        key_3 = (TextView) findViewById(R.id.key_3);
-        key_4 = (TextView) findViewById(R.id.key_4);
-        key_5 = (TextView) findViewById(R.id.key_5);
-        key_6 = (TextView) findViewById(R.id.key_6);
-        key_7 = (TextView) findViewById(R.id.key_7);
-        key_8 = (TextView) findViewById(R.id.key_8);
-        key_9 = (TextView) findViewById(R.id.key_9);
+        key_0 = findViewById(R.id.key_0);
+        key_1 = findViewById(R.id.key_1);
+        key_2 = findViewById(R.id.key_2);
+        key_3 = findViewById(R.id.key_3);
+        key_4 = findViewById(R.id.key_4);
+        key_5 = findViewById(R.id.key_5);
+        key_6 = findViewById(R.id.key_6);
+        key_7 = findViewById(R.id.key_7);
+        key_8 = findViewById(R.id.key_8);
+        key_9 = findViewById(R.id.key_9);
 
-        parent_lock_pass_delete = (ImageButton) findViewById(R.id.parent_lock_pass_delete);
+        parent_lock_pass_delete = findViewById(R.id.parent_lock_pass_delete);
 
-        parent_lock_cancel = (Button) findViewById(R.id.parent_lock_cancel);
+        parent_lock_cancel = findViewById(R.id.parent_lock_cancel);
 
-        parent_lock_written_area = (LinearLayout) findViewById(R.id.parent_lock_written_area);
+        parent_lock_written_area = findViewById(R.id.parent_lock_written_area);
 
         writtenPasslist.clear();
 

@@ -111,7 +111,7 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
         setContentView(R.layout.watch_live_drawer_layout);
         // Keeps the display awake for the whole time this activity is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        final RelativeLayout lock = (RelativeLayout)findViewById(R.id.app_lock_bg);
+        final RelativeLayout lock = findViewById(R.id.app_lock_bg);
         ViewTreeObserver vto = lock.getViewTreeObserver();
         // Checks on every layout pass until the app lock overlay becomes visible. It then stops
         // playback and removes itself, so the player is released only once. preparePlayer builds
@@ -129,7 +129,7 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
 
         });
 
-        ProgressBar pb = (ProgressBar)findViewById(R.id.timer_counter_progress);
+        ProgressBar pb = findViewById(R.id.timer_counter_progress);
 
         ParentZoneTimer timer = ParentZoneTimer.getInstance();
         pb.setMax(timer.getMaxTime());
@@ -141,10 +141,10 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
             timer.setReference(pb,this);
         }
 
-        videoContainer = (RelativeLayout) findViewById(R.id.live_exo_video_container);
-        videoFrame= (FrameLayout)findViewById(R.id.live_exo_video_frame);
-        playerView = (PlayerView) findViewById(R.id.live_exo_surface_view);
-        playerViewLayout = (FrameLayout)findViewById(R.id.player_view_layout);
+        videoContainer = findViewById(R.id.live_exo_video_container);
+        videoFrame= findViewById(R.id.live_exo_video_frame);
+        playerView = findViewById(R.id.live_exo_surface_view);
+        playerViewLayout = findViewById(R.id.player_view_layout);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 
         Configuration configuration = getResources().getConfiguration();
@@ -177,18 +177,18 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
             }
         });
 
-        liveLoading = (LinearLayout)findViewById(R.id.live_loading);
+        liveLoading = findViewById(R.id.live_loading);
 
-        videoBtn = (ImageButton) findViewById(R.id.videos);
-        videoText = (TextView) findViewById(R.id.tab_video_text);
-        liveBtn = (ImageButton) findViewById(R.id.live);
-        liveText = (TextView) findViewById(R.id.tab_live_text);
-        listBtn = (ImageButton) findViewById(R.id.lists);
-        listText = (TextView) findViewById(R.id.tab_list_text);
-        gamesBtn = (ImageButton) findViewById(R.id.games);
-        gamesText = (TextView) findViewById(R.id.tab_game_text);
-        bottom_tab_parent_text = (TextView) findViewById(R.id.bottom_tab_parent_text);
-        main_search_button=(ImageButton)findViewById(R.id.main_search_button);
+        videoBtn = findViewById(R.id.videos);
+        videoText = findViewById(R.id.tab_video_text);
+        liveBtn = findViewById(R.id.live);
+        liveText = findViewById(R.id.tab_live_text);
+        listBtn = findViewById(R.id.lists);
+        listText = findViewById(R.id.tab_list_text);
+        gamesBtn = findViewById(R.id.games);
+        gamesText = findViewById(R.id.tab_game_text);
+        bottom_tab_parent_text = findViewById(R.id.bottom_tab_parent_text);
+        main_search_button=findViewById(R.id.main_search_button);
 
         main_search_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,14 +201,14 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
                     startActivity(intent);
                 }else{
                     Snackbar snackbar=Snackbar.make(findViewById(android.R.id.content), "Ayarlardan Arama Seçeneğini Aktif Ediniz", Snackbar.LENGTH_LONG);
-                    TextView textView =(TextView)snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView textView =snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.show();
                 }
             }
         });
 
-        historyButton=(RelativeLayout)findViewById(R.id.history_btn);
+        historyButton=findViewById(R.id.history_btn);
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,14 +233,14 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
         // then stops playback.
         if(flag){
             lock.setVisibility(View.VISIBLE);
-            ImageView img = (ImageView) findViewById(R.id.lock_anim);
+            ImageView img = findViewById(R.id.lock_anim);
             img.setBackgroundResource(R.drawable.sleep);
             AnimationDrawable frameAnimation =(AnimationDrawable) img.getBackground();
             frameAnimation.start();
         }
 
         //if bottom_tab_contest_btn exists - hide it
-        LinearLayout bottom_tab_contest_btn = (LinearLayout) findViewById(R.id.bottom_tab_contest_btn);
+        LinearLayout bottom_tab_contest_btn = findViewById(R.id.bottom_tab_contest_btn);
         // Not every layout variant has this button, hence the null check.
         if(bottom_tab_contest_btn!=null)
             bottom_tab_contest_btn.setVisibility(View.GONE);
@@ -324,41 +324,41 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
 
     public void setParentalControls() {
         // application element selection
-        mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         // Locked closed from the start; see the parent button listener below for when it unlocks.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        bottom_tab_parent_text=(TextView)findViewById(R.id.bottom_tab_parent_text);
-        bottom_tab_parent_btn = (LinearLayout)findViewById(R.id.bottom_tab_parent_btn);
+        bottom_tab_parent_text=findViewById(R.id.bottom_tab_parent_text);
+        bottom_tab_parent_btn = findViewById(R.id.bottom_tab_parent_btn);
 
         //application parent lock row
-        parent_lock_header=(TextView)findViewById(R.id.parent_lock_header);
-        parent_lock_main=(TextView)findViewById(R.id.parent_lock_main);
-        parent_lock_pass_text=(TextView)findViewById(R.id.parent_lock_pass_text);
-        parent_lock_pass_one = (TextView)findViewById(R.id.parent_lock_pass_one);
-        parent_lock_pass_two = (TextView)findViewById(R.id.parent_lock_pass_two);
-        parent_lock_pass_three = (TextView)findViewById(R.id.parent_lock_pass_three);
-        parent_lock_pass_four = (TextView)findViewById(R.id.parent_lock_pass_four);
+        parent_lock_header=findViewById(R.id.parent_lock_header);
+        parent_lock_main=findViewById(R.id.parent_lock_main);
+        parent_lock_pass_text=findViewById(R.id.parent_lock_pass_text);
+        parent_lock_pass_one = findViewById(R.id.parent_lock_pass_one);
+        parent_lock_pass_two = findViewById(R.id.parent_lock_pass_two);
+        parent_lock_pass_three = findViewById(R.id.parent_lock_pass_three);
+        parent_lock_pass_four = findViewById(R.id.parent_lock_pass_four);
 
         parent_lock_pass_one_under=findViewById(R.id.parent_lock_pass_one_under);
         parent_lock_pass_two_under= findViewById(R.id.parent_lock_pass_two_under);
         parent_lock_pass_three_under= findViewById(R.id.parent_lock_pass_three_under);
         parent_lock_pass_four_under= findViewById(R.id.parent_lock_pass_four_under);
 
-        key_0 = (TextView)findViewById(R.id.key_0);
-        key_1 = (TextView)findViewById(R.id.key_1);
-        key_2 = (TextView)findViewById(R.id.key_2);
-        key_3 = (TextView)findViewById(R.id.key_3);
-        key_4 = (TextView)findViewById(R.id.key_4);
-        key_5 = (TextView)findViewById(R.id.key_5);
-        key_6 = (TextView)findViewById(R.id.key_6);
-        key_7 = (TextView)findViewById(R.id.key_7);
-        key_8 = (TextView)findViewById(R.id.key_8);
-        key_9 = (TextView)findViewById(R.id.key_9);
+        key_0 = findViewById(R.id.key_0);
+        key_1 = findViewById(R.id.key_1);
+        key_2 = findViewById(R.id.key_2);
+        key_3 = findViewById(R.id.key_3);
+        key_4 = findViewById(R.id.key_4);
+        key_5 = findViewById(R.id.key_5);
+        key_6 = findViewById(R.id.key_6);
+        key_7 = findViewById(R.id.key_7);
+        key_8 = findViewById(R.id.key_8);
+        key_9 = findViewById(R.id.key_9);
 
-        parent_lock_pass_delete=(ImageButton)findViewById(R.id.parent_lock_pass_delete);
-        parent_lock_cancel=(Button)findViewById(R.id.parent_lock_cancel);
-        parent_lock_written_area=(LinearLayout)findViewById(R.id.parent_lock_written_area);
+        parent_lock_pass_delete=findViewById(R.id.parent_lock_pass_delete);
+        parent_lock_cancel=findViewById(R.id.parent_lock_cancel);
+        parent_lock_written_area=findViewById(R.id.parent_lock_written_area);
         writtenPasslist.clear();
 
         gen = new RandomPassGenerator();
@@ -605,7 +605,7 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
                                 }
                             });
                     snackbar.setActionTextColor(Color.WHITE);
-                    TextView textView =(TextView)snackbar.getView().findViewById(R.id.snackbar_text);
+                    TextView textView =snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
                     snackbar.show();
 
@@ -639,13 +639,13 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
 
         }else{ //internet connection false ise
             Snackbar snackbar =Snackbar.make(findViewById(android.R.id.content), "Lütfen İnternet Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
-            TextView textView =(TextView)snackbar.getView().findViewById(R.id.snackbar_text);
+            TextView textView =snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.YELLOW);
             snackbar.show();
         }
 
 
-        ProgressBar pb = (ProgressBar)findViewById(R.id.timer_counter_progress);
+        ProgressBar pb = findViewById(R.id.timer_counter_progress);
         ParentZoneTimer timer = ParentZoneTimer.getInstance();
         pb.setMax(timer.getMaxTime());
 

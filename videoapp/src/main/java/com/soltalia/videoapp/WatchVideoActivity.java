@@ -353,9 +353,9 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         nextButton = findViewById(R.id.next_btn);
         previousButton = findViewById(R.id.prev_btn);
         videoContainer = findViewById(R.id.video_exo_video_container);
-        videoFrame = (FrameLayout) findViewById(R.id.video_exo_video_frame);
-        playerView = (PlayerView) findViewById(R.id.video_exo_surface_view);
-        playerViewLayout = (FrameLayout) findViewById(R.id.player_view_layout);
+        videoFrame = findViewById(R.id.video_exo_video_frame);
+        playerView = findViewById(R.id.video_exo_surface_view);
+        playerViewLayout = findViewById(R.id.player_view_layout);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 
         // Layout width by screen size
@@ -482,7 +482,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
         if (SharedPreferencesTRT.getLockOption(this)) {
             appLockBg.setVisibility(View.VISIBLE);
-            ImageView lockAnim = (ImageView) findViewById(R.id.lock_anim);
+            ImageView lockAnim = findViewById(R.id.lock_anim);
             lockAnim.setBackgroundResource(R.drawable.sleep);
             AnimationDrawable frameAnimation = (AnimationDrawable) lockAnim.getBackground();
             frameAnimation.start();

@@ -61,7 +61,7 @@ public class ApplyFormCitySpinnerAdapter extends BaseAdapter
 		{
 			convertView = mInflater.inflate(R.layout.spinner_city_layout_of_apply_form, parent, false);
 			holder = new ListContent();
-			holder.city_name = (TextView) convertView.findViewById(R.id.city_name);
+			holder.city_name = convertView.findViewById(R.id.city_name);
 			convertView.setTag(holder);
 
 		}

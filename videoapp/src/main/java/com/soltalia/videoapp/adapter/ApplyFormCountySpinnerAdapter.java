@@ -61,7 +61,7 @@ public class ApplyFormCountySpinnerAdapter extends BaseAdapter
 		{
 			convertView = mInflater.inflate(R.layout.spinner_county_layout_of_apply_form, parent, false);
 			holder = new ListContent();
-			holder.county_name = (TextView) convertView.findViewById(R.id.county_name);
+			holder.county_name = convertView.findViewById(R.id.county_name);
 			convertView.setTag(holder);
 
 		}

@@ -46,7 +46,7 @@ public class ContestPickTypeFourSpinnerAdapter extends BaseAdapter
 		{
 			convertView = mInflater.inflate(R.layout.spinner_contest_select, parent, false);
 			holder = new ListContent();
-			holder.contest_list = (TextView) convertView.findViewById(R.id.contest_list);
+			holder.contest_list = convertView.findViewById(R.id.contest_list);
 			convertView.setTag(holder);
 		}
 		else

@@ -54,12 +54,12 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
 		GameViewHolder(View itemView)
 		{
 			super(itemView);
-			cv = (CardView)itemView.findViewById(R.id.game_cv);
-			imageB = (ImageView)itemView.findViewById(R.id.game_big_image);
-			imageS1 = (ImageView) itemView.findViewById(R.id.game_small_image1);
-			imageS2 = (ImageView)itemView.findViewById(R.id.game_small_image2);
-			imageThumb = (ImageView)itemView.findViewById(R.id.game_thumb_image);
-			text = (TextView)itemView.findViewById(R.id.game_text);
+			cv = itemView.findViewById(R.id.game_cv);
+			imageB = itemView.findViewById(R.id.game_big_image);
+			imageS1 = itemView.findViewById(R.id.game_small_image1);
+			imageS2 = itemView.findViewById(R.id.game_small_image2);
+			imageThumb = itemView.findViewById(R.id.game_thumb_image);
+			text = itemView.findViewById(R.id.game_text);
 		}
 	}
 

@@ -109,9 +109,9 @@ public class ManageDownloadsAdapter extends BaseAdapter
 			convertView = LayoutInflater.from(context).inflate(R.layout.parent_zone_downloads_list_item, null);
 
 			holder = new ManageDownloadsHolder();
-			holder.removeBtn = (ImageButton)convertView.findViewById(R.id.downloads_list_remove_btn);
-			holder.selectBtn = (ImageButton)convertView.findViewById(R.id.downloads_list_reorder_btn);
-			holder.text = (TextView)convertView.findViewById(R.id.downloads_list_remove_txt);
+			holder.removeBtn = convertView.findViewById(R.id.downloads_list_remove_btn);
+			holder.selectBtn = convertView.findViewById(R.id.downloads_list_reorder_btn);
+			holder.text = convertView.findViewById(R.id.downloads_list_remove_txt);
 			convertView.setTag(holder);
 		}
 		else

@@ -135,13 +135,13 @@ public class MyFavoriteDetailListAdapter extends RecyclerView.Adapter<MyFavorite
 
         MyFavDetailViewHolder(final View view) {
             super(view);
-            cv = (CardView)view.findViewById(R.id.history_cv);
-            image = (ImageView)view.findViewById(R.id.history_big_image);
-            favImage = (ImageView)view.findViewById(R.id.history_fav_image);
-            playImage = (ImageButton)view.findViewById(R.id.history_play_btn);
-            moreBtn = (ImageButton)view.findViewById(R.id.history_more_btn);
-            text = (TextView)view.findViewById(R.id.history_text);
-            progressButton = (RelativeLayout)view.findViewById(R.id.history_down_image);
+            cv = view.findViewById(R.id.history_cv);
+            image = view.findViewById(R.id.history_big_image);
+            favImage = view.findViewById(R.id.history_fav_image);
+            playImage = view.findViewById(R.id.history_play_btn);
+            moreBtn = view.findViewById(R.id.history_more_btn);
+            text = view.findViewById(R.id.history_text);
+            progressButton = view.findViewById(R.id.history_down_image);
 
         }
 
@@ -417,7 +417,7 @@ public class MyFavoriteDetailListAdapter extends RecyclerView.Adapter<MyFavorite
                         Snackbar snackbar = Snackbar.make(itemView, "Ayarlardan Listeye Eklemeyi Aktif Ediniz", Snackbar.LENGTH_LONG);
                         // Snackbar text is recolored by looking up its view through the
                         // snackbar_text id.
-                        TextView snackbarText = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
+                        TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                         snackbarText.setTextColor(Color.YELLOW);
                         snackbar.show();
 
@@ -495,7 +495,7 @@ public class MyFavoriteDetailListAdapter extends RecyclerView.Adapter<MyFavorite
                                     }
                                 });
                                 snackbar.setActionTextColor(Color.WHITE);
-                                TextView snackbarText = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
+                                TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                                 snackbarText.setTextColor(Color.YELLOW);
                                 snackbar.show();
                             }
@@ -532,7 +532,7 @@ public class MyFavoriteDetailListAdapter extends RecyclerView.Adapter<MyFavorite
                         }
                     } else { //No connection
                         Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), "Lütfen İnternet Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
-                        TextView snackbarText = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
+                        TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
                         snackbarText.setTextColor(Color.YELLOW);
                         snackbar.show();
                     }
@@ -543,7 +543,7 @@ public class MyFavoriteDetailListAdapter extends RecyclerView.Adapter<MyFavorite
         listPopupWindow.show();
         }else{
             Snackbar snackbar = Snackbar.make(itemView, "Ayarlardan Güvenli Mod Seçeneğini Kapatınız", Snackbar.LENGTH_LONG);
-            TextView snackbarText = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
+            TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
             snackbarText.setTextColor(Color.YELLOW);
             snackbar.show();
         }

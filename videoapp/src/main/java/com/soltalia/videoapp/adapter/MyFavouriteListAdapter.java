@@ -164,11 +164,11 @@ public class MyFavouriteListAdapter extends RecyclerView.Adapter<MyFavouriteList
 
         FavouritesViewHolder(View itemView) {
             super(itemView);
-            cv= (CardView) itemView.findViewById(R.id.list_cv);
-            image= (ImageView) itemView.findViewById(R.id.list_image);
-            thumbImage= (ImageView) itemView.findViewById(R.id.list_thumb_image);
-            text=(TextView)itemView.findViewById(R.id.list_text);
-            textBG=(LinearLayout)itemView.findViewById(R.id.my_lists_text_bg);
+            cv= itemView.findViewById(R.id.list_cv);
+            image= itemView.findViewById(R.id.list_image);
+            thumbImage= itemView.findViewById(R.id.list_thumb_image);
+            text=itemView.findViewById(R.id.list_text);
+            textBG=itemView.findViewById(R.id.my_lists_text_bg);
         }
     }
 }

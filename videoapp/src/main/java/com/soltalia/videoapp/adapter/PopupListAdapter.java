@@ -59,10 +59,10 @@ public class PopupListAdapter extends BaseAdapter {
             row = inflater.inflate(R.layout.video_detail_more_list_item, null);
         }
 
-        text = (TextView) row.findViewById(R.id.popup_text);
+        text = row.findViewById(R.id.popup_text);
         text.setText(action);
         text.setTypeface(tf);
-        image = (ImageView) row.findViewById(R.id.popup_image);
+        image = row.findViewById(R.id.popup_image);
         // Labels must match these strings exactly, ignoring case. Other labels show no icon.
         if(action.equalsIgnoreCase("CİHAZIMA İNDİR"))
             image.setBackgroundResource(R.drawable.download_icon);

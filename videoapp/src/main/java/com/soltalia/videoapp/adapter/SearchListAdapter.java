@@ -306,8 +306,8 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayout card;
         VideoViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.video_text);
-            card = (LinearLayout) itemView.findViewById(R.id.card);
+            text = itemView.findViewById(R.id.video_text);
+            card = itemView.findViewById(R.id.card);
         }
     }
 
@@ -319,13 +319,13 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RelativeLayout progressButton;
         VideoDetailViewHolder(View itemView) {
             super(itemView);
-            cv = (CardView) itemView.findViewById(R.id.video_detail_cv);
-            image = (ImageView) itemView.findViewById(R.id.video_detail_big_image);
-            favImage = (ImageView) itemView.findViewById(R.id.video_detail_fav_image);
-            playImage = (ImageButton) itemView.findViewById(R.id.video_detail_play_btn);
-            moreBtn = (ImageButton) itemView.findViewById(R.id.video_detail_more_btn);
-            text = (TextView) itemView.findViewById(R.id.video_detail_text);
-            progressButton = (RelativeLayout) itemView.findViewById(R.id.video_detail_down_image);
+            cv = itemView.findViewById(R.id.video_detail_cv);
+            image = itemView.findViewById(R.id.video_detail_big_image);
+            favImage = itemView.findViewById(R.id.video_detail_fav_image);
+            playImage = itemView.findViewById(R.id.video_detail_play_btn);
+            moreBtn = itemView.findViewById(R.id.video_detail_more_btn);
+            text = itemView.findViewById(R.id.video_detail_text);
+            progressButton = itemView.findViewById(R.id.video_detail_down_image);
         }
     }
 
@@ -419,7 +419,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     else{
                         Snackbar snack = Snackbar.make(v, "Ayarlardan Listeye Eklemeyi Aktif Ediniz", Snackbar.LENGTH_LONG);
-                        TextView textView = (TextView) snack.getView().findViewById(R.id.snackbar_text);
+                        TextView textView = snack.getView().findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.YELLOW);
                         snack.show();
                     }
@@ -537,7 +537,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     else{
                         //no internet connection
                         Snackbar snack = Snackbar.make(((Activity)context).findViewById(android.R.id.content), "Lütfen İnternet Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
-                        TextView textView = (TextView) snack.getView().findViewById(R.id.snackbar_text);
+                        TextView textView = snack.getView().findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.YELLOW);
                         snack.show();
                     }

@@ -112,9 +112,9 @@ public class SelectProgramListAdapter extends RecyclerView.Adapter<SelectProgram
 
         public ContestViewHolder(View itemView) {
             super(itemView);
-            contest_image = (ImageView)itemView.findViewById(R.id.contest_image);
-            canli_yayin_text = (TextView) itemView.findViewById(R.id.canli_yayin_text);
-            response_button_click = (Button) itemView.findViewById(R.id.response_button_click);
+            contest_image = itemView.findViewById(R.id.contest_image);
+            canli_yayin_text = itemView.findViewById(R.id.canli_yayin_text);
+            response_button_click = itemView.findViewById(R.id.response_button_click);
 
         }
     }

@@ -58,12 +58,12 @@ public class WatchVideoListAdapter extends RecyclerView.Adapter<WatchVideoListAd
 
 		VideoViewHolder(View itemView) {
 			super(itemView);
-			cv = (CardView) itemView.findViewById(R.id.video_detail_cv);
-			image = (ImageView) itemView.findViewById(R.id.video_detail_big_image);
-			favImage = (ImageView) itemView.findViewById(R.id.video_detail_fav_image);
-			playImage = (ImageButton) itemView.findViewById(R.id.video_detail_play_btn);
-			text = (TextView) itemView.findViewById(R.id.video_detail_text);
-			progressButton = (RelativeLayout) itemView.findViewById(R.id.video_detail_down_image);
+			cv = itemView.findViewById(R.id.video_detail_cv);
+			image = itemView.findViewById(R.id.video_detail_big_image);
+			favImage = itemView.findViewById(R.id.video_detail_fav_image);
+			playImage = itemView.findViewById(R.id.video_detail_play_btn);
+			text = itemView.findViewById(R.id.video_detail_text);
+			progressButton = itemView.findViewById(R.id.video_detail_down_image);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class WatchVideoListAdapter extends RecyclerView.Adapter<WatchVideoListAd
 					Snackbar snack = Snackbar.make(((Activity) context).findViewById(android.R.id.content),
 							"Lütfen WIFI Ayarlarınızı Kontrol Ediniz", Snackbar.LENGTH_LONG);
 					View snackView = snack.getView();
-					TextView snackTV = (TextView) snackView.findViewById(R.id.snackbar_text);
+					TextView snackTV = snackView.findViewById(R.id.snackbar_text);
 					snackTV.setTextColor(Color.YELLOW);
 					snack.show();
 				}

@@ -86,10 +86,10 @@ public class ApplyFormSentFragment extends Fragment {
     }
 
     public void setWidgets(View view) {
-        contest_apply_button_final = (Button) view.findViewById(R.id.contest_apply_button_final);
-        contest_logo_finish = (ImageView) view.findViewById(R.id.contest_logo_finish_image);
-        contest_text_apply_finish =(TextView) view.findViewById(R.id.contest_text_apply_finish);
-        contest_text_apply_finish2 =(TextView) view.findViewById(R.id.contest_text_apply_finish2);
+        contest_apply_button_final = view.findViewById(R.id.contest_apply_button_final);
+        contest_logo_finish = view.findViewById(R.id.contest_logo_finish_image);
+        contest_text_apply_finish =view.findViewById(R.id.contest_text_apply_finish);
+        contest_text_apply_finish2 =view.findViewById(R.id.contest_text_apply_finish2);
     }
 
     public void setFonts() {

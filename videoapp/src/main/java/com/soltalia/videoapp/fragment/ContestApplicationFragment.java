@@ -109,14 +109,14 @@ public class ContestApplicationFragment extends Fragment {
 
     public void setWidgets(View view) {
 
-        personalbutton = (Button) view.findViewById(R.id.personal_info);
-        continuebutton = (Button) view.findViewById(R.id.contest_continue_button);
-        contest_apply_surname = (EditText) view.findViewById(R.id.contest_apply_surname);
-        contest_apply_name = (EditText) view.findViewById(R.id.contest_apply_name);
-        contest_apply_address = (EditText) view.findViewById(R.id.contest_apply_address);
-        apply_form_county = (Spinner) view.findViewById(R.id.apply_form_county);
-        apply_form_birth_date = (EditText) view.findViewById(R.id.apply_form_birth_date);
-        apply_form_city = (Spinner) view.findViewById(R.id.apply_form_city);
+        personalbutton = view.findViewById(R.id.personal_info);
+        continuebutton = view.findViewById(R.id.contest_continue_button);
+        contest_apply_surname = view.findViewById(R.id.contest_apply_surname);
+        contest_apply_name = view.findViewById(R.id.contest_apply_name);
+        contest_apply_address = view.findViewById(R.id.contest_apply_address);
+        apply_form_county = view.findViewById(R.id.apply_form_county);
+        apply_form_birth_date = view.findViewById(R.id.apply_form_birth_date);
+        apply_form_city = view.findViewById(R.id.apply_form_city);
 
     }
 

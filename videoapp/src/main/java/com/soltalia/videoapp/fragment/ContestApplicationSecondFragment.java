@@ -55,14 +55,14 @@ public class ContestApplicationSecondFragment extends Fragment {
     }
 
     public void setWidgets(View view) {
-        contest_apply_parent_name = (EditText) view.findViewById(R.id.contest_apply_parent_name);
-        contest_apply_parent_surname = (EditText) view.findViewById(R.id.contest_apply_parent_surname);
-        contest_apply_parent_email = (EditText) view.findViewById(R.id.contest_apply_parent_email);
-        contest_apply_parent_phone= (EditText) view.findViewById(R.id.contest_apply_parent_phone);
-        contest_save_button= (Button) view.findViewById(R.id.contest_save_button);
-        parent_info= (Button) view.findViewById(R.id.parent_info);
-        false_email= (ImageView) view.findViewById(R.id.false_email);
-        false_phone= (ImageView) view.findViewById(R.id.false_phone);
+        contest_apply_parent_name = view.findViewById(R.id.contest_apply_parent_name);
+        contest_apply_parent_surname = view.findViewById(R.id.contest_apply_parent_surname);
+        contest_apply_parent_email = view.findViewById(R.id.contest_apply_parent_email);
+        contest_apply_parent_phone= view.findViewById(R.id.contest_apply_parent_phone);
+        contest_save_button= view.findViewById(R.id.contest_save_button);
+        parent_info= view.findViewById(R.id.parent_info);
+        false_email= view.findViewById(R.id.false_email);
+        false_phone= view.findViewById(R.id.false_phone);
 
 
     }

@@ -123,10 +123,10 @@ public class ContestApplyTypeFourFragment extends Fragment {
 
 
     public void setWidgets(View v){
-        contest_type4_button = (Button) v.findViewById(R.id.contest_type4_button);
-        contest_type4_logo = (ImageView) v.findViewById(R.id.contest_type4_logo);
-        contest_type4_edit_text = (EditText) v.findViewById(R.id.contest_type4_edit_text);
-        contest_type4_spinner = (Spinner) v.findViewById(R.id.contest_type4_spinner);
+        contest_type4_button = v.findViewById(R.id.contest_type4_button);
+        contest_type4_logo = v.findViewById(R.id.contest_type4_logo);
+        contest_type4_edit_text = v.findViewById(R.id.contest_type4_edit_text);
+        contest_type4_spinner = v.findViewById(R.id.contest_type4_spinner);
     }
 
     public void setFonts(){

@@ -92,9 +92,9 @@ public class ContestApplyTypeOneFragment extends Fragment {
     }
 
     public void setWidgets(View v){
-        contest_apply_button_final = (Button) v.findViewById(R.id.contest_apply_button_final);
-        contest_text_apply_form = (TextView) v.findViewById(R.id.contest_text_apply_form);
-        contest_logo_apply_form = (ImageView) v.findViewById(R.id.contest_logo_apply_form);
+        contest_apply_button_final = v.findViewById(R.id.contest_apply_button_final);
+        contest_text_apply_form = v.findViewById(R.id.contest_text_apply_form);
+        contest_logo_apply_form = v.findViewById(R.id.contest_logo_apply_form);
 
     }
 

@@ -99,11 +99,11 @@ public class ContestApplyTypeThreeFragment extends Fragment {
     }
 
     public void setWidgets(View v){
-        contest_apply_button_answer = (Button) v.findViewById(R.id.contest_apply_button_answer);
-        contest_text_apply_answer = (TextView) v.findViewById(R.id.contest_text_apply_answer);
-        contest_logo_apply_answer = (ImageView) v.findViewById(R.id.contest_logo_apply_answer);
-        contest_answer_edit_text = (EditText) v.findViewById(R.id.contest_answer_edit_text);
-        contest_text_cevap = (TextView) v.findViewById(R.id.contest_text_cevap);
+        contest_apply_button_answer = v.findViewById(R.id.contest_apply_button_answer);
+        contest_text_apply_answer = v.findViewById(R.id.contest_text_apply_answer);
+        contest_logo_apply_answer = v.findViewById(R.id.contest_logo_apply_answer);
+        contest_answer_edit_text = v.findViewById(R.id.contest_answer_edit_text);
+        contest_text_cevap = v.findViewById(R.id.contest_text_cevap);
     }
 
     public void setFonts(){

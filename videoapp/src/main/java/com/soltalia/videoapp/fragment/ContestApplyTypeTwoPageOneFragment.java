@@ -88,13 +88,13 @@ public class ContestApplyTypeTwoPageOneFragment extends Fragment {
 
     public void setWidgets(View view) {
 
-        contest_type2_frag1_button = (Button) view.findViewById(R.id.contest_type2_frag1_button);
-        contest_type2_frag1_text = (TextView) view.findViewById(R.id.contest_type2_frag1_text);
-        contest_type2_frag1_textView1 = (TextView) view.findViewById(R.id.contest_type2_frag1_textView1);
-        contest_type2_frag1_textView2 = (TextView) view.findViewById(R.id.contest_type2_frag1_textView2);
-        contest_type2_frag1_logo = (ImageView) view.findViewById(R.id.contest_type2_frag1_logo);
-        contest_type2_frag1_editText1 = (EditText) view.findViewById(R.id.contest_type2_frag1_editText1);
-        contest_type2_frag1_editText2 = (EditText) view.findViewById(R.id.contest_type2_frag1_editText2);
+        contest_type2_frag1_button = view.findViewById(R.id.contest_type2_frag1_button);
+        contest_type2_frag1_text = view.findViewById(R.id.contest_type2_frag1_text);
+        contest_type2_frag1_textView1 = view.findViewById(R.id.contest_type2_frag1_textView1);
+        contest_type2_frag1_textView2 = view.findViewById(R.id.contest_type2_frag1_textView2);
+        contest_type2_frag1_logo = view.findViewById(R.id.contest_type2_frag1_logo);
+        contest_type2_frag1_editText1 = view.findViewById(R.id.contest_type2_frag1_editText1);
+        contest_type2_frag1_editText2 = view.findViewById(R.id.contest_type2_frag1_editText2);
     }
 
     /**

@@ -95,11 +95,11 @@ public class ContestApplyTypeTwoPageThreeFragment extends Fragment {
 
     public void setWidgets(View view) {
 
-        contest_type2_frag3_button = (Button) view.findViewById(R.id.contest_type2_frag3_button);
-        contest_type2_frag3_textView1 = (TextView) view.findViewById(R.id.contest_type2_frag3_textView1);
-        contest_type2_frag3_logo = (ImageView) view.findViewById(R.id.contest_type2_frag3_logo);
-        contest_type2_frag3_editText = (EditText) view.findViewById(R.id.contest_type2_frag3_editText);
-        contest_type2_frag3_textView2 = (TextView) view.findViewById(R.id.contest_type2_frag3_textView2);
+        contest_type2_frag3_button = view.findViewById(R.id.contest_type2_frag3_button);
+        contest_type2_frag3_textView1 = view.findViewById(R.id.contest_type2_frag3_textView1);
+        contest_type2_frag3_logo = view.findViewById(R.id.contest_type2_frag3_logo);
+        contest_type2_frag3_editText = view.findViewById(R.id.contest_type2_frag3_editText);
+        contest_type2_frag3_textView2 = view.findViewById(R.id.contest_type2_frag3_textView2);
     }
 
     public void setFonts() {

@@ -89,14 +89,14 @@ public class ContestApplyTypeTwoPageTwoFragment extends Fragment {
 
     public void setWidgets(View view) {
 
-        contest_type2_frag2_button = (Button) view.findViewById(R.id.contest_type2_frag2_button);
-        contest_type2_frag2_textView1 = (TextView) view.findViewById(R.id.contest_type2_frag2_textView1);
-        contest_type2_frag2_textView2 = (TextView) view.findViewById(R.id.contest_type2_frag2_textView2);
-        contest_type2_frag2_textView3 = (TextView) view.findViewById(R.id.contest_type2_frag2_textView3);
-        contest_type2_frag2_logo = (ImageView) view.findViewById(R.id.contest_type2_frag2_logo);
-        contest_type2_frag2_editText1 = (EditText) view.findViewById(R.id.contest_type2_frag2_editText1);
-        contest_type2_frag2_editText2 = (EditText) view.findViewById(R.id.contest_type2_frag2_editText2);
-        contest_type2_frag2_editText3 = (EditText) view.findViewById(R.id.contest_type2_frag2_editText3);
+        contest_type2_frag2_button = view.findViewById(R.id.contest_type2_frag2_button);
+        contest_type2_frag2_textView1 = view.findViewById(R.id.contest_type2_frag2_textView1);
+        contest_type2_frag2_textView2 = view.findViewById(R.id.contest_type2_frag2_textView2);
+        contest_type2_frag2_textView3 = view.findViewById(R.id.contest_type2_frag2_textView3);
+        contest_type2_frag2_logo = view.findViewById(R.id.contest_type2_frag2_logo);
+        contest_type2_frag2_editText1 = view.findViewById(R.id.contest_type2_frag2_editText1);
+        contest_type2_frag2_editText2 = view.findViewById(R.id.contest_type2_frag2_editText2);
+        contest_type2_frag2_editText3 = view.findViewById(R.id.contest_type2_frag2_editText3);
     }
 
     public void setFonts() {

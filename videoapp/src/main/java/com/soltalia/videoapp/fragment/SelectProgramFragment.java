@@ -42,7 +42,7 @@ public class SelectProgramFragment extends Fragment {
         else
             gridSpanCount = 2;
 
-        rv = (RecyclerView) view.findViewById(R.id.select_program_list);
+        rv = view.findViewById(R.id.select_program_list);
         rv.setHasFixedSize(true);
         rv.setNestedScrollingEnabled(false);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(gridSpanCount, StaggeredGridLayoutManager.HORIZONTAL);

@@ -47,10 +47,10 @@ public class LiveControllerView extends FrameLayout {
         removeAllViews();
         mRoot = LayoutInflater.from(mContext).inflate(R.layout.live_media_controller, this, false);
 
-        mPauseButton = (ImageButton) mRoot.findViewById(R.id.pause);
+        mPauseButton = mRoot.findViewById(R.id.pause);
         mPauseButton.setOnClickListener(mPauseListener);
 
-        mFullscreenButton = (ImageButton) mRoot.findViewById(R.id.fullscreen);
+        mFullscreenButton = mRoot.findViewById(R.id.fullscreen);
         mFullscreenButton.setOnClickListener(mFullscreenListener);
 
         addView(mRoot, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

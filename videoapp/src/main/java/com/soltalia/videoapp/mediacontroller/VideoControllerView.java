@@ -66,27 +66,27 @@ public class VideoControllerView extends FrameLayout {
     }
 
     private void initControllerView(View v) {
-        mPauseButton = (ImageButton) v.findViewById(R.id.pause);
+        mPauseButton = v.findViewById(R.id.pause);
         mPauseButton.setOnClickListener(mPauseListener);
 
-        mFullscreenButton = (ImageButton) v.findViewById(R.id.fullscreen);
+        mFullscreenButton = v.findViewById(R.id.fullscreen);
         mFullscreenButton.setOnClickListener(mFullscreenListener);
 
-        mReplayButton = (ImageButton) v.findViewById(R.id.replay);
+        mReplayButton = v.findViewById(R.id.replay);
         mReplayButton.setOnClickListener(mReplayListener);
 
-        mSoundButton = (ImageButton) v.findViewById(R.id.sound);
+        mSoundButton = v.findViewById(R.id.sound);
         mSoundButton.setOnClickListener(mSoundListener);
 
-        mMoreButton = (ImageButton) v.findViewById(R.id.more);
+        mMoreButton = v.findViewById(R.id.more);
         mMoreButton.setOnClickListener(mMoreListener);
 
-        mProgress = (SeekBar) v.findViewById(R.id.mediacontroller_progress);
+        mProgress = v.findViewById(R.id.mediacontroller_progress);
         mProgress.setOnSeekBarChangeListener(mSeekListener);
         mProgress.setMax(1000);
 
-        mEndTime = (TextView) v.findViewById(R.id.time);
-        mCurrentTime = (TextView) v.findViewById(R.id.time_current);
+        mEndTime = v.findViewById(R.id.time);
+        mCurrentTime = v.findViewById(R.id.time_current);
         mFormatBuilder = new StringBuilder();
         mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
     }
