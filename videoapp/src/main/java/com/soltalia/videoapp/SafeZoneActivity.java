@@ -71,7 +71,7 @@ public class SafeZoneActivity extends AppCompatActivity {
                         Intent intent = new Intent(getApplicationContext(), MyFavoriteListsActivity.class);
                         startActivity(intent);
                         finish();
-                    } else if (CheckInternet.isNetworkAvailable(getApplicationContext())) {
+                    } else if (CheckInternet.isWifiConnected(getApplicationContext())) {
                         Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
                         startActivity(intent);
                         finish();

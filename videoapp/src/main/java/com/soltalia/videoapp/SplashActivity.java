@@ -85,11 +85,11 @@ public class SplashActivity extends AppCompatActivity
 			db.deleteStore();
 			downloadData = new GetTabListData(myType, myDest).execute();
 
-			// With the wifi option set, the download manager is created only if isNetworkAvailable
+			// With the wifi option set, the download manager is created only if isWifiConnected
 			// also passes. Otherwise it is always created.
 			if(SharedPreferencesTRT.getWifiOption(this))
 			{
-				if(CheckInternet.isNetworkAvailable(getApplicationContext()))
+				if(CheckInternet.isWifiConnected(getApplicationContext()))
 				{
 					downloadManager = DownloadManager.getInstance(getApplicationContext());
 				}
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity
 												db = ActivityStore.getInstance(getApplicationContext());
 												db.deleteStore();
 												downloadData = new GetTabListData(myType, myDest).execute();
-												if(!SharedPreferencesTRT.getWifiOption(SplashActivity.this) || CheckInternet.isNetworkAvailable(getApplicationContext()))
+												if(!SharedPreferencesTRT.getWifiOption(SplashActivity.this) || CheckInternet.isWifiConnected(getApplicationContext()))
 													downloadManager = DownloadManager.getInstance(getApplicationContext());
 											}
 											else

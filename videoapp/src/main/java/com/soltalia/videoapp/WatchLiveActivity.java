@@ -574,7 +574,7 @@ public class WatchLiveActivity extends AppCompatActivity  implements View.OnClic
         if(CheckInternet.isInternetAvailable(getApplicationContext())){
             boolean control= SharedPreferencesTRT.getWifiOption(this);
             if(control==true){
-                boolean isWifiConnected= CheckInternet.isNetworkAvailable(getApplicationContext());
+                boolean isWifiConnected= CheckInternet.isWifiConnected(getApplicationContext());
                 // With the wifi-only setting on and this check failing, nothing is loaded. The
                 // snackbar action opens the parent lock, marked by fromAction, so a correct code
                 // leads to settings.

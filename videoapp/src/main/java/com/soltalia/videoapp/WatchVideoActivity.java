@@ -789,7 +789,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                         // A local file also refreshes metadata when online, and with the Wi-Fi-only
                         // option on only when the second network check passes. Otherwise the else
                         // branch below plays the file without a fetch.
-                        if (CheckInternet.isInternetAvailable(getApplicationContext()) && (!SharedPreferencesTRT.getWifiOption(WatchVideoActivity.this) || CheckInternet.isNetworkAvailable(getApplicationContext()))) {
+                        if (CheckInternet.isInternetAvailable(getApplicationContext()) && (!SharedPreferencesTRT.getWifiOption(WatchVideoActivity.this) || CheckInternet.isWifiConnected(getApplicationContext()))) {
                             releasePlayer();
                             if (getVideoSourceData == null) {
                                 getVideoSourceData = new GetVideoInfo().execute();
@@ -815,7 +815,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                 // If it fails, the snackbar action opens the parent challenge with fromAction set,
                 // which leads to settings on success.
                 if (SharedPreferencesTRT.getWifiOption(WatchVideoActivity.this)) {
-                    if (CheckInternet.isNetworkAvailable(getApplicationContext())) {
+                    if (CheckInternet.isWifiConnected(getApplicationContext())) {
                         releasePlayer();
                         if (getVideoSourceData == null) {
                             getVideoSourceData = new GetVideoInfo().execute();
@@ -1599,7 +1599,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                     } else if (actionList.get(position).equals("CİHAZIMA İNDİR")) {
                         if (CheckInternet.isInternetAvailable(getApplicationContext())) {
                             if (SharedPreferencesTRT.getWifiOption(WatchVideoActivity.this)) {
-                                if (CheckInternet.isNetworkAvailable(getApplicationContext())) {
+                                if (CheckInternet.isWifiConnected(getApplicationContext())) {
                                     int permissionCheck;
                                     // requestPermissions returns immediately. The user's answer is
                                     // saved later in onRequestPermissionsResult, so this tap

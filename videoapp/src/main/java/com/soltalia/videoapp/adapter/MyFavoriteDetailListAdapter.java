@@ -445,10 +445,10 @@ public class MyFavoriteDetailListAdapter extends RecyclerView.Adapter<MyFavorite
 
                 } else if (actionList.get(i).equals("CİHAZIMA İNDİR")) {
                     if (CheckInternet.isInternetAvailable(context)) {
-                        // With the wifi-only setting on, isNetworkAvailable must also pass.
+                        // With the wifi-only setting on, isWifiConnected must also pass.
                         // Otherwise the snackbar's action calls settingsButtonPressed.
                         if (SharedPreferencesTRT.getWifiOption((Activity)context)) {
-                            if (CheckInternet.isNetworkAvailable(context)) {
+                            if (CheckInternet.isWifiConnected(context)) {
 
                                 // On API 23 (M) and later without write permission, a
                                 // REQUEST_PERMISSION broadcast is sent and the flag is not set

@@ -348,10 +348,10 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
                     notifyDataSetChanged();
                 } else if (actionList.get(position).equals("CİHAZIMA İNDİR")) {
                     if (CheckInternet.isInternetAvailable(context)) {
-                        // When the wifi option is on, CheckInternet.isNetworkAvailable must also
+                        // When the wifi option is on, CheckInternet.isWifiConnected must also
                         // pass. Otherwise a snackbar offers a shortcut to the settings.
                         if (SharedPreferencesTRT.getWifiOption((Activity) context)) {
-                            if (CheckInternet.isNetworkAvailable(context)) {
+                            if (CheckInternet.isWifiConnected(context)) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                         Intent intent = new Intent("REQUEST_PERMISSION");

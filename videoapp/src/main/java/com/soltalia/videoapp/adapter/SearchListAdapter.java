@@ -439,11 +439,11 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 else if(actionList.get(position).equals("CİHAZIMA İNDİR")){
                     // With no internet, only a snackbar is shown. With the Wi-Fi-only setting on,
-                    // CheckInternet.isNetworkAvailable must also pass. Otherwise the snackbar
+                    // CheckInternet.isWifiConnected must also pass. Otherwise the snackbar
                     // offers a settings action.
                     if(CheckInternet.isInternetAvailable(context)){
                         if(SharedPreferencesTRT.getWifiOption((Activity) context)){ // Only WIFI option is active
-                            if(CheckInternet.isNetworkAvailable(context)){
+                            if(CheckInternet.isWifiConnected(context)){
                                 // On M and later without WRITE_EXTERNAL_STORAGE, a
                                 // "REQUEST_PERMISSION" broadcast is sent and the stored flag is
                                 // left unchanged. The download below then proceeds only if the

@@ -342,7 +342,7 @@ public class VideoDetailListAdapter extends RecyclerView.Adapter<VideoDetailList
                     // hands over to the callback, and does nothing if no callback is set.
                     if (CheckInternet.isInternetAvailable(context)) {
                         if (SharedPreferencesTRT.getWifiOption((Activity) context)) {
-                            if (CheckInternet.isNetworkAvailable(context)) {
+                            if (CheckInternet.isWifiConnected(context)) {
                                 // Below API 23 the storage permission is granted at install, so
                                 // the flag is saved as true. On newer versions, a missing
                                 // permission sends a "REQUEST_PERMISSION" broadcast. In that case

@@ -143,7 +143,7 @@ public class WatchVideoListAdapter extends RecyclerView.Adapter<WatchVideoListAd
 			public void onClick(View v) {
 				// Without a network nothing is stored and nothing is broadcast; only a long
 				// snackbar with yellow text is shown.
-				if(CheckInternet.isNetworkAvailable(context)) {
+				if(CheckInternet.isWifiConnected(context)) {
 					TinyDB tinyDB = new TinyDB(context);
 					ArrayList<Object> videosTmp = tinyDB.getListObject("history", VideoItem.class);
 					//keep the last 30 videos

@@ -37,7 +37,7 @@ public class WIFIStatusListener extends BroadcastReceiver {
             {
                 //if the wifi option is off, we check if the user is connected to the Internet.
                 //If not, we release the global monitor
-                if(!SharedPreferencesTRT.getWifiOption(context) && !CheckInternet.isNetworkAvailable(context))
+                if(!SharedPreferencesTRT.getWifiOption(context) && !CheckInternet.isWifiConnected(context))
                 {
                     // The mobile connection must itself report DISCONNECTED.
                     if (mNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED)
