@@ -1177,12 +1177,16 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         protected Void doInBackground(Void... arg0) {
             // A completed local download starts playing at once, without waiting for the server
             // reply. The metadata fetch below still runs for caption, navigation and related
-            // items, and because url is no longer empty it does not replace the source.
+            // items, and because url is no longer empty it does not replace the source. A fetch
+            // that a later one has replaced, as by a second tap on next, builds no player, so the
+            // url it would set does not reach the later fetch.
             if (!url.equals("")) {
                 // Local video file
                 if (player == null) {
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            if (getVideoSourceData != GetVideoInfo.this)
+                                return;
                             try {
                                 preparePlayer(true);
                             } catch (Exception e) {
@@ -1194,6 +1198,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                 } else {
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            if (getVideoSourceData != GetVideoInfo.this)
+                                return;
                             try {
                                 releasePlayer();
                                 preparePlayer(true);
@@ -1251,6 +1257,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                                 if (player == null) {
                                     runOnUiThread(new Runnable() {
                                         public void run() {
+                                            if (getVideoSourceData != GetVideoInfo.this)
+                                                return;
                                             try {
                                                 url = videoSourceItem.getSource();
                                                 preparePlayer(true);
@@ -1263,6 +1271,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         public void run() {
+                                            if (getVideoSourceData != GetVideoInfo.this)
+                                                return;
                                             try {
                                                 releasePlayer();
                                                 url = videoSourceItem.getSource();
@@ -1286,6 +1296,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                         if (player == null) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
+                                    if (getVideoSourceData != GetVideoInfo.this)
+                                        return;
                                     try {
                                         url = videoSourceItem.getSource();
                                         preparePlayer(true);
@@ -1298,6 +1310,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                         } else {
                             runOnUiThread(new Runnable() {
                                 public void run() {
+                                    if (getVideoSourceData != GetVideoInfo.this)
+                                        return;
                                     try {
                                         releasePlayer();
                                         url = videoSourceItem.getSource();

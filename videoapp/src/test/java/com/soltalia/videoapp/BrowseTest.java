@@ -34,9 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,10 +95,15 @@ public class BrowseTest {
         previous.performClick();
         playing(watch, "minik-kasifler-orman-macerasi");
 
-        // Next tapped again while the next video still loads goes on to the one after it.
+        // Next tapped again while the next video still loads goes on to the one after it. The
+        // fetches wait until both taps are in, so the second tap always finds the first loading.
         AppHost.runUntil(watch, a -> next.isEnabled(), 5000);
+        PausedExecutorService fetches = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fetches);
         next.performClick();
         next.performClick();
+        fetches.runAll();
+        ShadowPausedAsyncTask.overrideExecutor(null);
         playing(watch, "minik-kasifler-kayip-pusula");
         AppHost.runUntil(watch, a -> "Minik Kaşifler - Kayıp Pusula".equals(header.getText().toString()), 5000);
         assertEquals("Minik Kaşifler - Kayıp Pusula", header.getText().toString());
